@@ -1,0 +1,69 @@
+package airtel.com.networkingairtel.model.leadersBoardResponse;
+
+import com.a.a.a.a_2;
+import com.a.a.a.c_2;
+
+public class Result {
+
+@c_2(a = "name")
+@a_2
+private String name;
+@c_2(a = "olmId")
+@a_2
+private String olmId;
+@c_2(a = "score")
+@a_2
+private double score;
+
+public Result(String olmId) {
+this.olmId = olmId;
+}
+
+/**
+ * Entries are equal when olmId matches ignoring case. Name and score are ignored, so a lookup with
+ * new Result(id) finds a player's entry.
+ */
+@Override
+public boolean equals(Object o) {
+if (this == o) return true;
+if (o == null || getClass() != o.getClass()) return false;
+
+Result result = (Result) o;
+
+if (olmId != null)
+	return olmId.equalsIgnoreCase(result.olmId);
+// Two entries with null olmId count as equal.
+return result.olmId == null;
+}
+
+public String getName() {
+return name;
+}
+
+public String getOlmId() {
+return olmId;
+}
+
+public double getScore() {
+return score;
+}
+
+@Override
+public int hashCode() {
+// Hash uses olmId only, so it agrees with equals in ignoring name and score.
+return olmId != null ? olmId.hashCode() : 0;
+}
+
+public void setName(String name) {
+this.name = name;
+}
+
+public void setOlmId(String olmId) {
+this.olmId = olmId;
+}
+
+public void setScore(double score) {
+this.score = score;
+}
+
+}

@@ -74,12 +74,15 @@ public class BaseStationPlanner {
     }
 
     public float getCapexCost() {
+        capexCost = (float) Utils.divideAsDouble(getTotalCapacity(), getCapexBudget());
+        return capexCost;
+    }
+
+    public int getCapexBudget() {
         // capexIndex counts from 1, so 0 or a value above the array length throws
         // ArrayIndexOutOfBoundsException, and an entry that is not a plain integer throws
         // NumberFormatException.
-        int capex = Integer.parseInt(context.getResources().getStringArray(R.array.capex_list)[capexIndex-1]);
-        capexCost = (float) Utils.divideAsDouble(getTotalCapacity(), capex);
-        return capexCost;
+        return Integer.parseInt(context.getResources().getStringArray(R.array.capex_list)[capexIndex-1]);
     }
 
     public int getTotalCost() {

@@ -32,27 +32,27 @@ public class GamePlayActivity extends BaseActivity implements SeekBar.OnSeekBarC
     SeekBar seekBar3;
     @BindView(R.id.seekBar4)
     SeekBar seekBar4;
-    @BindView(R.id.tvCustomers2G)
+    @BindView(R.id.tv_generated_2g_customers)
     TextView tvCustomers2G;
-    @BindView(R.id.tvCustomers3G)
+    @BindView(R.id.tv_generated_3g_customers)
     TextView tvCustomers3G;
-    @BindView(R.id.tvCustomers4G)
+    @BindView(R.id.tv_generated_4g_customers)
     TextView tvCustomers4G;
-    @BindView(R.id.tvIdeal2gTowers)
+    @BindView(R.id.tv_ideal_2g_towers)
     TextView tvIdeal2gTowers;
-    @BindView(R.id.tvIdeal3gTowers)
+    @BindView(R.id.tv_ideal_3g_towers)
     TextView tvIdeal3gTowers;
-    @BindView(R.id.tvIdeal4gTowers)
+    @BindView(R.id.tv_ideal_4g_towers)
     TextView tvIdeal4gTowers;
-    @BindView(R.id.tvWorstCase2GTower)
+    @BindView(R.id.tv_worst_case_2g_towers)
     TextView tvWorstCase2GTower;
-    @BindView(R.id.tvWorstCase3GTower)
+    @BindView(R.id.tv_worst_case_3g_towers)
     TextView tvWorstCase3GTower;
-    @BindView(R.id.tvWorstCase4GTower)
+    @BindView(R.id.tv_worst_case_4g_towers)
     TextView tvWorstCase4GTower;
-    @BindView(R.id.tvLevel)
+    @BindView(R.id.tv_level)
     TextView tvLevel;
-    @BindView(R.id.tvSeekbar)
+    @BindView(R.id.tv_seekbar_value)
     TextView tvSeekbar;
 
 
@@ -185,7 +185,7 @@ public class GamePlayActivity extends BaseActivity implements SeekBar.OnSeekBarC
 
         // The first-level caps come only from constants; subtracting the base towers and base
         // fiber leaves room for the additions alone.
-        int nextMax2G = Utils.divideRounded(Utils.divideRounded(AppConstants.twoGCustomerLimit,  AppConstants.twoGScale), AppConstants.maxScoreCount);
+        int nextMax2G = Utils.divideRounded(Utils.divideRounded(AppConstants.customerBase2G,  AppConstants.frameDurationMs), AppConstants.maxScoreCount);
         int nextMax3G = Utils.divideRounded(Utils.divideRounded(AppConstants.splashDelayMs, AppConstants.playerSpeed),  AppConstants.bonusScore);
         int nextMax4G = Utils.divideRounded(Utils.divideRounded(AppConstants.scoreDelayMs, AppConstants.frameInterval),  AppConstants.tickIntervalMs);
         int nextMaxFiber = calculateFiber(nextMax2G, nextMax3G, nextMax4G);
@@ -286,14 +286,14 @@ public class GamePlayActivity extends BaseActivity implements SeekBar.OnSeekBarC
 
     }
 
-    @OnClick
+    @OnClick(R.id.submit_btn)
     public void submitButton () {
         // Step starts at 1, so the odd branch always runs first and fills worstCustomers2G..4G
         // before this branch reads them.
         if ((getStep() & 1) == 0) {
-            this.customers2GWorstCase = Utils.divideRounded(worstCustomers2G, Utils.divideRounded(AppConstants.twoGRate, AppConstants.twoGScale));
-            this.customers3GWorstCase = Utils.divideRounded(worstCustomers3G, Utils.divideRounded(AppConstants.threeGRate,  AppConstants.playerSpeed));
-            this.customers4GWorstCase = Utils.divideRounded(worstCustomers4G, Utils.divideRounded(AppConstants.fourGRate, AppConstants.frameInterval));
+            this.customers2GWorstCase = Utils.divideRounded(worstCustomers2G, Utils.divideRounded(AppConstants.twoGRate, AppConstants.frameDurationMs));
+            this.customers3GWorstCase = Utils.divideRounded(worstCustomers3G, Utils.divideRounded(AppConstants.textSizeSmall,  AppConstants.playerSpeed));
+            this.customers4GWorstCase = Utils.divideRounded(worstCustomers4G, Utils.divideRounded(AppConstants.textSizeLarge, AppConstants.frameInterval));
 
             DebugLog.log(TAG, " 2G customer worst case " + customers2GWorstCase + " \n  3G customer worst case " + customers3GWorstCase + " \n  4G customer worst case " + customers4GWorstCase);
 
@@ -314,7 +314,7 @@ public class GamePlayActivity extends BaseActivity implements SeekBar.OnSeekBarC
 
             DebugLog.log(TAG, "new Base towers 2G :" + this.baseTowers2G + "\n new Base towers 3G :" + this.baseTowers3G + "\n new Base towers 4G :" + baseTowers4G + "\n new basefiber :" + baseFiber);
 
-            int nextMax2G = Utils.divideRounded(Utils.divideRounded(worstCustomers2G, AppConstants.twoGScale), AppConstants.maxScoreCount);
+            int nextMax2G = Utils.divideRounded(Utils.divideRounded(worstCustomers2G, AppConstants.frameDurationMs), AppConstants.maxScoreCount);
             int nextMax3G = Utils.divideRounded(Utils.divideRounded(worstCustomers3G,  AppConstants.playerSpeed), AppConstants.bonusScore);
             int nextMax4G = Utils.divideRounded(Utils.divideRounded(worstCustomers4G, AppConstants.frameInterval), AppConstants.tickIntervalMs);
             // The slider maxes are headroom: the cap for the next level minus what is already
@@ -340,9 +340,9 @@ public class GamePlayActivity extends BaseActivity implements SeekBar.OnSeekBarC
 
             // Kept for the next even submit, which derives the next level's worst-case customers
             // and slider caps from these values.
-            this.worstCustomers2G = Utils.divideRounded(this.customers2GWorstCase, Utils.divideRounded(AppConstants.twoGRate, AppConstants.twoGScale));
-            this.worstCustomers3G = Utils.divideRounded(this.customers3GWorstCase, Utils.divideRounded(AppConstants.threeGRate,  AppConstants.playerSpeed));
-            this.worstCustomers4G = Utils.divideRounded(this.customers4GWorstCase, Utils.divideRounded(AppConstants.fourGRate, AppConstants.frameInterval));
+            this.worstCustomers2G = Utils.divideRounded(this.customers2GWorstCase, Utils.divideRounded(AppConstants.twoGRate, AppConstants.frameDurationMs));
+            this.worstCustomers3G = Utils.divideRounded(this.customers3GWorstCase, Utils.divideRounded(AppConstants.textSizeSmall,  AppConstants.playerSpeed));
+            this.worstCustomers4G = Utils.divideRounded(this.customers4GWorstCase, Utils.divideRounded(AppConstants.textSizeLarge, AppConstants.frameInterval));
 
             DebugLog.log(TAG, " 2G customer worst case " + this.worstCustomers2G + "\n 3G customer worst case " + this.worstCustomers3G + "\n 4G customer worst case " + this.worstCustomers4G);
 
@@ -365,7 +365,7 @@ public class GamePlayActivity extends BaseActivity implements SeekBar.OnSeekBarC
 
             DebugLog.log(TAG, "new Base towers 2G :" + this.newBaseTowers2G + "\n new Base towers 3G :" + this.newBaseTowers3G + "\n new Base towers 4G :" + this.newBaseTowers4G + "\n new base fiber :" + this.newBaseFiber);
 
-            int nextMax2G = Utils.divideRounded(Utils.divideRounded(this.customers2GWorstCase, AppConstants.twoGScale), AppConstants.maxScoreCount);
+            int nextMax2G = Utils.divideRounded(Utils.divideRounded(this.customers2GWorstCase, AppConstants.frameDurationMs), AppConstants.maxScoreCount);
             int nextMax3G = Utils.divideRounded(Utils.divideRounded(this.customers3GWorstCase, AppConstants.playerSpeed), AppConstants.bonusScore);
             int nextMax4G = Utils.divideRounded(Utils.divideRounded(this.customers4GWorstCase, AppConstants.frameInterval),  AppConstants.tickIntervalMs);
             int nextOverseekbarmax2G = nextMax2G - this.newBaseTowers2G;

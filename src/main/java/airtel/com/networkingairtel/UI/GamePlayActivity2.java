@@ -54,13 +54,21 @@ public class GamePlayActivity2 extends BaseActivity implements View.OnClickListe
     private static Bitmap wheelBitmap;
     private static Bitmap scaledDialerBitmap;
     private static Matrix dialerMatrix;
-    @BindView(R.id.btn_2g)
+    @BindView(R.id.seekBar1)
+    SeekBar seekBar1;
+    @BindView(R.id.seekBar2)
+    SeekBar seekBar2;
+    @BindView(R.id.seekBar3)
+    SeekBar seekBar3;
+    @BindView(R.id.seekBar4)
+    SeekBar seekBar4;
+    @BindView(R.id.tv_glow_2g)
     TextView btn2G;
-    @BindView(R.id.btn_3g)
+    @BindView(R.id.tv_glow_3g)
     TextView btn3G;
-    @BindView(R.id.btn_4g)
+    @BindView(R.id.tv_glow_4g)
     TextView btn4G;
-    @BindView(R.id.btn_fiber)
+    @BindView(R.id.tv_glow_fiber)
     TextView btnFiber;
     @BindView(R.id.common_wheelview1)
     WheelView wheelView1;
@@ -82,85 +90,85 @@ public class GamePlayActivity2 extends BaseActivity implements View.OnClickListe
     RelativeLayout wrapper_fiber;
     @BindView(R.id.ll_wheelViews)
     LinearLayout layoutWheelView;
-    @BindView(R.id.wheel_progress)
+    @BindView(R.id.wheel_view_seek_bar)
     SeekBar wheelSeekbar;
-    @BindView(R.id.wrapper_wheel_one)
+    @BindView(R.id.common_wheelview1_wrapper)
     RelativeLayout wrapperWheelView1;
-    @BindView(R.id.wrapper_wheel_two)
+    @BindView(R.id.common_wheelview2_wrapper)
     RelativeLayout wrapperWheelView2;
-    @BindView(R.id.wrapper_wheel_three)
+    @BindView(R.id.common_wheelview3_wrapper)
     RelativeLayout wrapperWheelView3;
-    @BindView(R.id.wrapper_wheel_four)
+    @BindView(R.id.common_wheelview4_wrapper)
     RelativeLayout wrapperWheelView4;
-    @BindView(R.id.wrapper_wheel_five)
+    @BindView(R.id.common_wheelview5_wrapper)
     RelativeLayout wrapperWheelView5;
-    @BindView(R.id.txt_capex_value)
+    @BindView(R.id.tv_current_capex)
     TextView tvCurrentCapex;
-    @BindView(R.id.txt_customer_value)
+    @BindView(R.id.tv_current_customer)
     TextView tvCurrentCustomers;
-    @BindView(R.id.txt_tower_value)
+    @BindView(R.id.tv_currentTower)
     TextView tvCurrentTower;
-    @BindView(R.id.txt_level)
+    @BindView(R.id.tv_level)
     TextView tvLevel;
-    @BindView(R.id.txt_time)
+    @BindView(R.id.tv_time)
     TextView tvTime;
-    @BindView(R.id.dialer)
+    @BindView(R.id.iv_spin_wheel)
     ImageView dialer;
-    @BindView(R.id.dialer_ring)
+    @BindView(R.id.iv_spin_wheel_outer_ring)
     ImageView outerRing;
-    @BindView(R.id.clockIcon)
+    @BindView(R.id.iv_clock)
     ImageView mClockIcon;
-    @BindView(R.id.divider1)
+    @BindView(R.id.divider_1)
     View mDivider1;
-    @BindView(R.id.divider2)
+    @BindView(R.id.divider_2)
     View mDivider2;
-    @BindView(R.id.divider3)
+    @BindView(R.id.divider_3)
     View mDivider3;
-    @BindView(R.id.divider4)
+    @BindView(R.id.divider_4)
     View mDivider4;
-    @BindView(R.id.divider5)
+    @BindView(R.id.divider_5)
     View mDivider5;
 
-    @BindView(R.id.divider6)
+    @BindView(R.id.divider_6)
     View mDivider6;
 
-    @BindView(R.id.clockTime)
+    @BindView(R.id.tv_clock_time)
     TextView mClockTime;
-    @BindView(R.id.tvTower)
+    @BindView(R.id.tv_tower)
     TextView mTvTower;
-    @BindView(R.id.tvTowerType)
+    @BindView(R.id.tv_tower_type)
     TextView mTvTowerType;
-    @BindView(R.id.tvCapex)
+    @BindView(R.id.tv_capex)
     TextView mTvCapex;
-    @BindView(R.id.tvCapexValue)
+    @BindView(R.id.tv_capex_value)
     TextView mTvCapexValue;
-    @BindView(R.id.tvRound)
+    @BindView(R.id.tv_round)
     TextView mTvRound;
-    @BindView(R.id.tvRoundValue)
+    @BindView(R.id.tv_round_value)
     TextView mTvRoundValue;
-    @BindView(R.id.customer)
+    @BindView(R.id.tv_customer)
     TextView mCustomer;
-    @BindView(R.id.customerValue)
+    @BindView(R.id.tv_customer_value)
     TextView mCustomerValue;
-    @BindView(R.id.capexSpent)
+    @BindView(R.id.tv_capex_spent)
     TextView mCapexSpent;
-    @BindView(R.id.capexSpentValue)
+    @BindView(R.id.tv_capex_spent_value)
     TextView mCapexSpentValue;
-    @BindView(R.id.tv2g)
+    @BindView(R.id.tv_2g)
     TextView mTv2g;
-    @BindView(R.id.tv2gValue)
+    @BindView(R.id.tv_2g_value)
     TextView mTv2gValue;
-    @BindView(R.id.tv3g)
+    @BindView(R.id.tv_3g)
     TextView mTv3g;
-    @BindView(R.id.tv3gValue)
+    @BindView(R.id.tv_3g_value)
     TextView mTv3gValue;
-    @BindView(R.id.tv4g)
+    @BindView(R.id.tv_4g)
     TextView mTv4g;
-    @BindView(R.id.tv4gValue)
+    @BindView(R.id.tv_4g_value)
     TextView mTv4gValue;
-    @BindView(R.id.tvFiber)
+    @BindView(R.id.tv_fiber)
     TextView mTvFiber;
-    @BindView(R.id.tvFiberValue)
+    @BindView(R.id.tv_fc_value)
     TextView mTvFiberValue;
     private DisplayMetrics displayMetrics;
     // 2G,3G,4G and Fiber base counts
@@ -1305,7 +1313,7 @@ public class GamePlayActivity2 extends BaseActivity implements View.OnClickListe
                     " new Base towers 4G :" + baseTowers4G + "\n" +
                     " new basefiber :" + baseFiber);
             // Derive worst case customers from the next worst case customers
-            this.customers2GWorstCase = Utils.divideRounded(nextCustomers2GWorstCase, Utils.divideRounded(AppConstants.baseGrowthRate, AppConstants.frameDurationMs));
+            this.customers2GWorstCase = Utils.divideRounded(nextCustomers2GWorstCase, Utils.divideRounded(AppConstants.twoGRate, AppConstants.frameDurationMs));
             this.customers3GWorstCase = Utils.divideRounded(nextCustomers3GWorstCase, Utils.divideRounded(AppConstants.textSizeSmall, AppConstants.playerSpeed));
             this.customers4GWorstCase = Utils.divideRounded(nextCustomers4GWorstCase, Utils.divideRounded(AppConstants.textSizeLarge, AppConstants.frameInterval));
 
@@ -1341,7 +1349,7 @@ public class GamePlayActivity2 extends BaseActivity implements View.OnClickListe
                     " new Base towers 4G :" + nextBaseTower4G + "\n" +
                     " new base fiber :" + nextBaseFiber);
 
-            this.nextCustomers2GWorstCase = Utils.divideRounded(customers2GWorstCase, Utils.divideRounded(AppConstants.baseGrowthRate, AppConstants.frameDurationMs));
+            this.nextCustomers2GWorstCase = Utils.divideRounded(customers2GWorstCase, Utils.divideRounded(AppConstants.twoGRate, AppConstants.frameDurationMs));
             this.nextCustomers3GWorstCase = Utils.divideRounded(customers3GWorstCase, Utils.divideRounded(AppConstants.textSizeSmall, AppConstants.playerSpeed));
             this.nextCustomers4GWorstCase = Utils.divideRounded(customers4GWorstCase, Utils.divideRounded(AppConstants.textSizeLarge, AppConstants.frameInterval));
             DebugLog.log(TAG, " 2G customer worst case " + nextCustomers2GWorstCase + "\n" +
@@ -1664,7 +1672,7 @@ public class GamePlayActivity2 extends BaseActivity implements View.OnClickListe
         startTimer(remainingSeconds);
     }
 
-    @OnClick
+    @OnClick(R.id.reset_btn)
     public void resetButton() {
         restartTimer();
     }
@@ -1672,7 +1680,7 @@ public class GamePlayActivity2 extends BaseActivity implements View.OnClickListe
     /**
      * Also called by the timer's onFinish. Nothing is shown when validation fails.
      */
-    @OnClick
+    @OnClick(R.id.submit_btn)
     public void submitButton() {
         if (validateSelection()) {
             saveUserSelection();

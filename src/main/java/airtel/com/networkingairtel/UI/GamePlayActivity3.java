@@ -1,7 +1,7 @@
 package airtel.com.networkingairtel.UI;
 
 import airtel.com.networkingairtel.R;
-import airtel.com.networkingairtel.GameModel;
+import airtel.com.networkingairtel.BaseStationPlanner;
 import airtel.com.networkingairtel.api.ApiCallback;
 import airtel.com.networkingairtel.api.ApiClient;
 import airtel.com.networkingairtel.api.GameRepository;
@@ -35,8 +35,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.a.a.e;
-import com.a.a.r;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import java.util.HashMap;
 
@@ -47,7 +47,7 @@ import org.adw.library.widgets.discreteseekbar.DiscreteSeekBar;
  * secondsPerRound and a score submission to the server, and state is saved on every pause.
  * Finishing round 12 closes the activity.
  */
-public class GamePlayActivity3 extends BaseActivity implements View.OnClickListener, DiscreteSeekBar.d {
+public class GamePlayActivity3 extends BaseActivity implements View.OnClickListener, DiscreteSeekBar.OnProgressChangeListener {
 
     private static final String TAG = GamePlayActivity3.class.getSimpleName();
 
@@ -55,10 +55,10 @@ public class GamePlayActivity3 extends BaseActivity implements View.OnClickListe
         submit, reset, timeUp, gameOver, levelComplete
     }
 
-    @BindView(R.id.game_home)
+    @BindView(R.id.iv_game_home)
     ImageView mGameHome;
 
-    @BindView(R.id.hive_Home)
+    @BindView(R.id.iv_hive_home)
     ImageView mHiveHome;
 
     @BindView(R.id.tv_round)
@@ -79,77 +79,77 @@ public class GamePlayActivity3 extends BaseActivity implements View.OnClickListe
     @BindView(R.id.seekbar_fc)
     DiscreteSeekBar mSeekbarFc;
 
-    @BindView(R.id.tv_18)
+    @BindView(R.id.tv_2g_customers_value)
     TextView mCustomer2GValue;
 
-    @BindView(R.id.tv_20)
+    @BindView(R.id.tv_3g_customers_value)
     TextView mCustomer3GValue;
 
-    @BindView(R.id.tv_16)
+    @BindView(R.id.tv_4g_customers_value)
     TextView mCustomer4GValue;
 
-    @BindView(R.id.tv_fiber_text)
+    @BindView(R.id.label_fc)
     TextView tvFiberText;
 
-    @BindView(R.id.relative_clock_parent)
+    @BindView(R.id.parent_clock)
     RelativeLayout mParentClock;
 
-    @BindView(R.id.clock_time)
+    @BindView(R.id.tv_clock_time)
     TextView mClockTime;
 
-    @BindView(R.id.relative_tower_parent)
+    @BindView(R.id.parent_round)
     RelativeLayout mParentRound;
 
-    @BindView(R.id.tower_detail_layout)
+    @BindView(R.id.tower_parent_layout)
     RelativeLayout mTowerDetailLayout;
 
-    @BindView(R.id.tv_2g_indicator_text)
+    @BindView(R.id.tv_indicator2G)
     TextView mIndicatorText2G;
 
-    @BindView(R.id.rl_2g_seekbar_indicator)
+    @BindView(R.id.seelbar_indicator_2g)
     RelativeLayout m2GSeekbarIndicator;
 
     @BindView(R.id.divider_1)
     View mDivider1;
 
-    @BindView(R.id.clock_icon)
+    @BindView(R.id.iv_clock)
     ImageView mClockIcon;
 
-    @BindView(R.id.tv_capex_budget)
+    @BindView(R.id.tv_capex_budget_value)
     TextView mCapexBudget;
 
-    @BindView(R.id.tv_capex_spent)
+    @BindView(R.id.tv_budget_utilized_value)
     TextView mCapexSpent;
 
-    @BindView(R.id.plus_btn_2g)
+    @BindView(R.id.plus_btn)
     ImageView plusBtn2G;
 
-    @BindView(R.id.tv_2g_value)
+    @BindView(R.id.label_2g_customer)
     TextView tv2GValue;
 
     @BindView(R.id.plus_btn_3g)
     ImageView plusBtn3G;
 
-    @BindView(R.id.tv_3g_value)
+    @BindView(R.id.label_3g_customer)
     TextView tv3GValue;
 
     @BindView(R.id.plus_btn_4g)
     ImageView plusBtn4G;
 
-    @BindView(R.id.tv_4g_value)
+    @BindView(R.id.label_4g_customer)
     TextView tv4GValue;
 
     @BindView(R.id.plus_btn_fc)
     ImageView plusBtnFC;
 
-    @BindView(R.id.tv_fc_value)
+    @BindView(R.id.label_fc_customer)
     TextView tvFCValue;
 
-    @BindView(R.id.btn_play)
+    @BindView(R.id.btn_playgame)
     Button mBtnPlay;
 
     /**
-     * These tags are the case labels in a(DiscreteSeekBar, int, boolean). They must stay final
+     * These tags are the case labels in onProgressChanged(DiscreteSeekBar, int, boolean). They must stay final
      * with literal values to remain valid switch labels.
      */
     private final String seekbar2gTag = "seekbar2g";
@@ -185,20 +185,20 @@ public class GamePlayActivity3 extends BaseActivity implements View.OnClickListe
      * Builds the current round's model from the slider selections. Called on every UI refresh with
      * false, and from the play button with true.
      */
-    private GameModel createGameModel(boolean openResultDialog) {
-        GameModel model = null;
+    private BaseStationPlanner createGameModel(boolean openResultDialog) {
+        BaseStationPlanner model = null;
         // Even rounds start from the previous round's worst case, the first round from the initial customers
         if (round % 2 == 0) {
-            model = new GameModel(this, round,
+            model = new BaseStationPlanner(this, round,
                     customers2GWorstCase, customers3GWorstCase, customers4GWorstCase,
-                    customers2GWorstCase, customers3GWorstCase, customers4GWorstCase,
+                    nextCustomers2GWorstCase, nextCustomers3GWorstCase, nextCustomers4GWorstCase,
                     userSelected2GTowers, userSelected3GTowers, userSelected4GTowers, userSelectedFiber);
             logModelValues(model);
             if (openResultDialog) {
                 showResultDialog(DialogType.submit, model);
             }
         } else if (round == 1) {
-            model = new GameModel(this, round,
+            model = new BaseStationPlanner(this, round,
                     customers2G, customers3G, customers4G,
                     customers2GWorstCase, customers3GWorstCase, customers4GWorstCase,
                     userSelected2GTowers, userSelected3GTowers, userSelected4GTowers, userSelectedFiber);
@@ -209,7 +209,7 @@ public class GamePlayActivity3 extends BaseActivity implements View.OnClickListe
         } else {
             // Odd rounds after the first take their current customers from the next* values
             // generated when the previous odd round was left.
-            model = new GameModel(this, round,
+            model = new BaseStationPlanner(this, round,
                     nextCustomers2GWorstCase, nextCustomers3GWorstCase, nextCustomers4GWorstCase,
                     customers2GWorstCase, customers3GWorstCase, customers4GWorstCase,
                     userSelected2GTowers, userSelected3GTowers, userSelected4GTowers, userSelectedFiber);
@@ -248,12 +248,12 @@ public class GamePlayActivity3 extends BaseActivity implements View.OnClickListe
         timer.start();
     }
 
-    private void showResultDialog(final DialogType dialogType, final GameModel model) {
+    private void showResultDialog(final DialogType dialogType, final BaseStationPlanner model) {
         // Any open dialog is closed before the budget check, so a refused submission leaves no
         // dialog on screen.
         dismissDialog();
         if (dialogType == DialogType.submit &&
-                !(model.getActualCapexSpent() <= model.getCapexBudget())) {
+                !(model.getTotalCost() <= model.getCapexBudget())) {
             Utils.showToast("Capex spent is more than allocated capex", true);
             return;
         }
@@ -283,7 +283,7 @@ public class GamePlayActivity3 extends BaseActivity implements View.OnClickListe
         } else if (dialogType == DialogType.levelComplete) {
             // Stops the countdown so it cannot time out behind the result dialog.
             timer.cancel();
-            message = "Your score is " + String.valueOf(model.getFinalScore()) + ". ";
+            message = "Your score is " + String.valueOf(model.getRoundedCostRatio()) + ". ";
             // This dialog appears before advanceLevel increments round, so round - 1 indexes the
             // message for the round just played. Round 12 reads entry 11.
             formattedText = messages[round - 1];
@@ -372,15 +372,15 @@ public class GamePlayActivity3 extends BaseActivity implements View.OnClickListe
         dialog.show();
     }
 
-    private void submitScore(final GameModel model) {
+    private void submitScore(final BaseStationPlanner model) {
         String encryptedGameValues = null;
         HashMap<String, String> gameObj = new HashMap<>();
         // The payload maps the round number to the final score, both as strings. Round 3 with
         // score 420 gives "3" -> "420" before encryption.
-        gameObj.put(round + "", model.getFinalScore() + "");
+        gameObj.put(round + "", model.getRoundedCostRatio() + "");
         HashMap<String, Object> params = ApiClient.buildParams(getApplicationContext());
         try {
-            encryptedGameValues = Utils.encrypt(new e().a(gameObj), Utils.getAesKey());
+            encryptedGameValues = Utils.encrypt(new Gson().toJson(gameObj), Utils.getAesKey());
         } catch (Exception e) {
         }
         // Any exception from the encryption step leaves encryptedGameValues null and ends here
@@ -397,7 +397,7 @@ public class GamePlayActivity3 extends BaseActivity implements View.OnClickListe
                     // The submit dialog, and with it the progress overlay, closes before the
                     // response is examined.
                     dismissDialog();
-                    String input = new e().a(response);
+                    String input = new Gson().toJson(response);
 
                     // A response matched by Utils.isSuccessStatus is handled as an expired
                     // session, and one matched by Utils.isAlternateSuccessStatus as a forced
@@ -409,8 +409,8 @@ public class GamePlayActivity3 extends BaseActivity implements View.OnClickListe
                     } else {
                         SubmitScoreResponse scoreResponse;
                         try {
-                            scoreResponse = new e().a(input, SubmitScoreResponse.class);
-                        } catch (r ex) {
+                            scoreResponse = new Gson().fromJson(input, SubmitScoreResponse.class);
+                        } catch (JsonSyntaxException ex) {
                             Utils.showToast(getString(R.string.something_went_wrong), false);
                             return;
                         }
@@ -439,7 +439,7 @@ public class GamePlayActivity3 extends BaseActivity implements View.OnClickListe
     }
 
     private void restoreState(String json) {
-        SaveStateModel saveStateModel = new e().a(json, SaveStateModel.class);
+        SaveStateModel saveStateModel = new Gson().fromJson(json, SaveStateModel.class);
         round = saveStateModel.getCounter();
         // A recreated activity gives the restored round its full allowance, not the seconds left
         // before the pause. Round 4 gets 150 - 3 * 5 = 135 seconds.
@@ -517,7 +517,7 @@ public class GamePlayActivity3 extends BaseActivity implements View.OnClickListe
         }
     }
 
-    private void advanceLevel(final GameModel model) {
+    private void advanceLevel(final BaseStationPlanner model) {
         // Running totals are kept as decimal strings. A missing or empty value counts as 0, and a
         // non-numeric one makes Integer.parseInt throw. A stored "1200" plus 300 capex spent is
         // written back as "1500".
@@ -527,7 +527,7 @@ public class GamePlayActivity3 extends BaseActivity implements View.OnClickListe
                 Integer.parseInt(SecurePreferences
                         .getInstance(getApplicationContext())
                         .getSecureString("total_actual_capex_spent")) : 0;
-        temp += model.getActualCapexSpent();
+        temp += model.getTotalCost();
         SecurePreferences.getInstance(this).putSecureString("total_actual_capex_spent", String.valueOf(temp));
 
         // This key contains spaces, unlike the capex key, and reads and writes must use exactly
@@ -538,7 +538,7 @@ public class GamePlayActivity3 extends BaseActivity implements View.OnClickListe
                 Integer.parseInt(SecurePreferences
                         .getInstance(getApplicationContext())
                         .getSecureString("total actual revenue")) : 0;
-        tempRevenue += model.getTotalActualRevenue();
+        tempRevenue += model.getTotalFiber();
         SecurePreferences.getInstance(this).putSecureString("total actual revenue", String.valueOf(tempRevenue));
 
         // Even rounds refresh the current worst case, odd rounds the next one
@@ -655,7 +655,7 @@ public class GamePlayActivity3 extends BaseActivity implements View.OnClickListe
         // The range 0..200 must match the bounds checked in the plus and minus handlers.
         mSeekbar2G.setMax(200);
         mSeekbar2G.setProgress(0);
-        mSeekbar2G.a(getResources().getColor(R.color.white), getResources().getColor(R.color.white));
+        mSeekbar2G.setThumbColor(getResources().getColor(R.color.white), getResources().getColor(R.color.white));
         mSeekbar2G.setTag(seekbar2gTag);
         mSeekbar2G.setMin(0);
         mSeekbar2G.setIndicatorPopupEnabled(false);
@@ -665,7 +665,7 @@ public class GamePlayActivity3 extends BaseActivity implements View.OnClickListe
 
         mSeekbar3g.setMax(200);
         mSeekbar3g.setProgress(0);
-        mSeekbar3g.a(getResources().getColor(R.color.white), getResources().getColor(R.color.white));
+        mSeekbar3g.setThumbColor(getResources().getColor(R.color.white), getResources().getColor(R.color.white));
         mSeekbar3g.setTag(seekbar3gTag);
         mSeekbar3g.setMin(0);
         mSeekbar3g.setIndicatorPopupEnabled(false);
@@ -673,7 +673,7 @@ public class GamePlayActivity3 extends BaseActivity implements View.OnClickListe
 
         mSeekbar4g.setMax(200);
         mSeekbar4g.setProgress(0);
-        mSeekbar4g.a(getResources().getColor(R.color.white), getResources().getColor(R.color.white));
+        mSeekbar4g.setThumbColor(getResources().getColor(R.color.white), getResources().getColor(R.color.white));
         mSeekbar4g.setTag(seekbar4gTag);
         mSeekbar4g.setMin(0);
         mSeekbar4g.setIndicatorPopupEnabled(false);
@@ -681,7 +681,7 @@ public class GamePlayActivity3 extends BaseActivity implements View.OnClickListe
 
         mSeekbarFc.setMax(200);
         mSeekbarFc.setProgress(0);
-        mSeekbarFc.a(getResources().getColor(R.color.white), getResources().getColor(R.color.white));
+        mSeekbarFc.setThumbColor(getResources().getColor(R.color.white), getResources().getColor(R.color.white));
         mSeekbarFc.setTag(seekbarFcTag);
         mSeekbarFc.setMin(0);
         mSeekbarFc.setIndicatorPopupEnabled(false);
@@ -710,7 +710,7 @@ public class GamePlayActivity3 extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    public void a(DiscreteSeekBar seekBar, int value, boolean b) {
+    public void onProgressChanged(DiscreteSeekBar seekBar, int value, boolean b) {
         // Every slider registered with this listener needs one of the four tags. A null tag throws
         // NullPointerException in the switch.
         String tag = (String) seekBar.getTag();
@@ -733,36 +733,36 @@ public class GamePlayActivity3 extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    public void a(DiscreteSeekBar seekBar) {
+    public void onStartTrackingTouch(DiscreteSeekBar seekBar) {
 
     }
 
     @Override
-    public void b(DiscreteSeekBar seekBar) {
+    public void onStopTrackingTouch(DiscreteSeekBar seekBar) {
 
     }
 
-    @OnClick(R.id.game_home)
+    @OnClick(R.id.iv_game_home)
     public void gameHome() {
         Utils.openMainActivity(this);
     }
 
-    @OnClick(R.id.hive_Home)
+    @OnClick(R.id.iv_hive_home)
     public void hiveHome() {
         Utils.openHiveApp(this);
     }
 
-    @OnClick(R.id.btn_play)
+    @OnClick(R.id.btn_playgame)
     public void submitButton() {
         createGameModel(true);
     }
 
-    @OnClick(R.id.reset_btn)
+    @OnClick(R.id.btn_restart)
     public void resetButton() {
         showResultDialog(DialogType.reset, null);
     }
 
-    @OnClick(R.id.minus_btn_2g)
+    @OnClick(R.id.minus_btn)
     public void minus2G() {
         if (mSeekbar2G.getProgress() > 0) {
             mSeekbar2G.setProgress(mSeekbar2G.getProgress() - 1);
@@ -790,7 +790,7 @@ public class GamePlayActivity3 extends BaseActivity implements View.OnClickListe
         }
     }
 
-    @OnClick(R.id.plus_btn_2g)
+    @OnClick(R.id.plus_btn)
     public void plus2G() {
         if (mSeekbar2G.getProgress() < 200) {
             mSeekbar2G.setProgress(mSeekbar2G.getProgress() + 1);
@@ -867,59 +867,59 @@ public class GamePlayActivity3 extends BaseActivity implements View.OnClickListe
         saveStateModel.setUserSelected3GTowers(userSelected3GTowers);
         saveStateModel.setUserSelected4GTowers(userSelected4GTowers);
         saveStateModel.setUserSelectedFiber(userSelectedFiber);
-        String json = new e().a(saveStateModel);
+        String json = new Gson().toJson(saveStateModel);
         SecurePreferences.getInstance(getApplicationContext()).putSecureString("save_state", json);
     }
 
     private void updateCapexViews() {
         // Builds a model only for the budget and spent labels. Passing false keeps it from opening
         // the submit dialog.
-        GameModel model = createGameModel(false);
+        BaseStationPlanner model = createGameModel(false);
         mCapexBudget.setText(Utils.formatNumber(model.getCapexBudget()));
-        mCapexSpent.setText(Utils.formatNumber(model.getActualCapexSpent()));
+        mCapexSpent.setText(Utils.formatNumber(model.getTotalCost()));
     }
 
     /**
      * Debug output only. It reads every model getter without changing state.
      */
-    private void logModelValues(final GameModel model) {
-        DebugLog.log(TAG, "getCustomer2GIncreaseInWorstCase :" + model.getCustomer2GIncreaseInWorstCase());
-        DebugLog.log(TAG, "getWorstCaseNumberOf2GTowersRequired :" + model.getWorstCaseNumberOf2GTowersRequired());
-        DebugLog.log(TAG, "getAdditional2GTowersRequired :" + model.getAdditional2GTowersRequired());
-        DebugLog.log(TAG, "getworstCapexRequiredFor2G :" + model.getWorstCapexRequiredFor2G());
-        DebugLog.log(TAG, "getCustomerIncreaseIn3gWorstCase :" + model.getCustomerIncreaseIn3gWorstCase());
-        DebugLog.log(TAG, "getworstCaseNumberOf3GTowersRequired :" + model.getWorstCaseNumberOf3GTowersRequired());
-        DebugLog.log(TAG, "getadditional3GTowersRequired :" + model.getAdditional3GTowersRequired());
-        DebugLog.log(TAG, "getworstCapexRequiredFor3G :" + model.getWorstCapexRequiredFor3G());
-        DebugLog.log(TAG, "getcustomerIncreaseIn4gWorstCase :" + model.getCustomerIncreaseIn4gWorstCase());
-        DebugLog.log(TAG, "getworstCaseNumberOf4GTowersRequired :" + model.getWorstCaseNumberOf4GTowersRequired());
-        DebugLog.log(TAG, "getadditional4GTowersRequired :" + model.getAdditional4GTowersRequired());
-        DebugLog.log(TAG, "getworstCapexRequiredFor4G :" + model.getWorstCapexRequiredFor4G());
-        DebugLog.log(TAG, "getworstFiberFor2G :" + model.getWorstFiberFor2G());
-        DebugLog.log(TAG, "getworstFiberFor3G :" + model.getWorstFiberFor3G());
-        DebugLog.log(TAG, "getworstFiberFor4G :" + model.getWorstFiberFor4G());
-        DebugLog.log(TAG, "getadditionalFiberFor2G :" + model.getAdditionalFiberFor2G());
-        DebugLog.log(TAG, "getadditionalFiberFor3G :" + model.getAdditionalFiberFor3G());
-        DebugLog.log(TAG, "getadditionalFiberFor4G :" + model.getAdditionalFiberFor4G());
-        DebugLog.log(TAG, "getadditionalCapexForFiber2G :" + model.getAdditionalCapexForFiber2G());
-        DebugLog.log(TAG, "getadditionalCapexForFiber3G :" + model.getAdditionalCapexForFiber3G());
-        DebugLog.log(TAG, "getadditionalCapexForFiber4G :" + model.getAdditionalCapexForFiber4G());
-        DebugLog.log(TAG, "gettotalFiberRequired :" + model.getTotalFiberRequired());
-        DebugLog.log(TAG, "gettotalAdditionalFiberRequired :" + model.getTotalAdditionalFiberRequired());
-        DebugLog.log(TAG, "getworstCaseTotalCapexRequired :" + model.getWorstCaseTotalCapexRequired());
-        DebugLog.log(TAG, "getworstCaseRevenueGenerated :" + model.getWorstCaseRevenueGenerated());
-        DebugLog.log(TAG, "getroiInWorstCaseSpent :" + model.getRoiInWorstCaseSpent());
-        DebugLog.log(TAG, "getroiInCaseOfMaxSpent :" + model.getRoiInCaseOfMaxSpent());
-        DebugLog.log(TAG, "getactualCapexSpent :" + model.getActualCapexSpent());
-        DebugLog.log(TAG, "getfiberAllocatedOnBasesOfworstTo2G :" + model.getFiberAllocatedOnBasesOfWorstTo2G());
-        DebugLog.log(TAG, "getfiberAllocatedOnBasesOfworstTo3G :" + model.getFiberAllocatedOnBasesOfWorstTo3G());
-        DebugLog.log(TAG, "getgetfiberAllocatedOnBasesOfworstTo4G :" + model.getFiberAllocatedOnBasesOfWorstTo4G());
-        DebugLog.log(TAG, "getrevenueFrom2G :" + model.getRevenueFrom2G());
-        DebugLog.log(TAG, "getrevenueFrom3G :" + model.getRevenueFrom3G());
-        DebugLog.log(TAG, "getrevenueFrom4G :" + model.getRevenueFrom4G());
-        DebugLog.log(TAG, "gettotalActualRevenue :" + model.getTotalActualRevenue());
-        DebugLog.log(TAG, "getactualROI :" + model.getActualROI());
-        DebugLog.log(TAG, "getFinalScore :" + model.getFinalScore());
+    private void logModelValues(final BaseStationPlanner model) {
+        DebugLog.log(TAG, "getCustomer2GIncreaseInWorstCase :" + model.getTwoGDelta());
+        DebugLog.log(TAG, "getWorstCaseNumberOf2GTowersRequired :" + model.getTwoGTowers());
+        DebugLog.log(TAG, "getAdditional2GTowersRequired :" + model.getTwoGTowerDelta());
+        DebugLog.log(TAG, "getworstCapexRequiredFor2G :" + model.getTwoGFiberNeed());
+        DebugLog.log(TAG, "getCustomerIncreaseIn3gWorstCase :" + model.getThreeGDelta());
+        DebugLog.log(TAG, "getworstCaseNumberOf3GTowersRequired :" + model.getThreeGTowers());
+        DebugLog.log(TAG, "getadditional3GTowersRequired :" + model.getThreeGTowerDelta());
+        DebugLog.log(TAG, "getworstCapexRequiredFor3G :" + model.getThreeGFiberNeed());
+        DebugLog.log(TAG, "getcustomerIncreaseIn4gWorstCase :" + model.getFourGDelta());
+        DebugLog.log(TAG, "getworstCaseNumberOf4GTowersRequired :" + model.getFourGTowers());
+        DebugLog.log(TAG, "getadditional4GTowersRequired :" + model.getFourGTowerDelta());
+        DebugLog.log(TAG, "getworstCapexRequiredFor4G :" + model.getFourGFiberNeed());
+        DebugLog.log(TAG, "getworstFiberFor2G :" + model.getTwoGBaseTowers());
+        DebugLog.log(TAG, "getworstFiberFor3G :" + model.getThreeGBaseFiber());
+        DebugLog.log(TAG, "getworstFiberFor4G :" + model.getFourGBaseTowers());
+        DebugLog.log(TAG, "getadditionalFiberFor2G :" + model.getTwoGExtraTowers());
+        DebugLog.log(TAG, "getadditionalFiberFor3G :" + model.getThreeGExtra());
+        DebugLog.log(TAG, "getadditionalFiberFor4G :" + model.getFourGExtra());
+        DebugLog.log(TAG, "getadditionalCapexForFiber2G :" + model.getTwoGExtraFiber());
+        DebugLog.log(TAG, "getadditionalCapexForFiber3G :" + model.getThreeGExtraFiber());
+        DebugLog.log(TAG, "getadditionalCapexForFiber4G :" + model.getFourGExtraFiber());
+        DebugLog.log(TAG, "gettotalFiberRequired :" + model.getBaseTowerTotal());
+        DebugLog.log(TAG, "gettotalAdditionalFiberRequired :" + model.getWorstTowerTotal());
+        DebugLog.log(TAG, "getworstCaseTotalCapexRequired :" + model.getWorstFiberTotal());
+        DebugLog.log(TAG, "getworstCaseRevenueGenerated :" + model.getTotalCapacity());
+        DebugLog.log(TAG, "getroiInWorstCaseSpent :" + model.getFiberRatio());
+        DebugLog.log(TAG, "getroiInCaseOfMaxSpent :" + model.getCapexCost());
+        DebugLog.log(TAG, "getactualCapexSpent :" + model.getTotalCost());
+        DebugLog.log(TAG, "getfiberAllocatedOnBasesOfworstTo2G :" + model.getTwoGCost());
+        DebugLog.log(TAG, "getfiberAllocatedOnBasesOfworstTo3G :" + model.getThreeGCost());
+        DebugLog.log(TAG, "getgetfiberAllocatedOnBasesOfworstTo4G :" + model.getFourGCost());
+        DebugLog.log(TAG, "getrevenueFrom2G :" + model.getTwoGFiber());
+        DebugLog.log(TAG, "getrevenueFrom3G :" + model.getThreeGFiber());
+        DebugLog.log(TAG, "getrevenueFrom4G :" + model.getFourGFiber());
+        DebugLog.log(TAG, "gettotalActualRevenue :" + model.getTotalFiber());
+        DebugLog.log(TAG, "getactualROI :" + model.getCostRatio());
+        DebugLog.log(TAG, "getFinalScore :" + model.getRoundedCostRatio());
     }
 
 }

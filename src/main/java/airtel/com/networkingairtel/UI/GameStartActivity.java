@@ -20,7 +20,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.a.a.e;
+import com.google.gson.Gson;
+import com.wx.wheelview.adapter.ArrayWheelAdapter;
 import com.wx.wheelview.widget.WheelView;
 
 import java.util.ArrayList;
@@ -147,12 +148,12 @@ public class GameStartActivity extends BaseActivity implements View.OnClickListe
      * the same wheel it was given.
      */
     private WheelView initWheel(WheelView wheelView) {
-        wheelView.setWheelAdapter(new com.wx.wheelview.a.a_2<>(this));
-        wheelView.setSkin(WheelView.c_2.Common);
-        WheelView.d style = new WheelView.d();
-        style.e = Color.parseColor("#f2382c");
-        style.f = 24;
-        style.j = Typeface.createFromAsset(getResources().getAssets(), "DIN_Condensed_Bold.ttf");
+        wheelView.setWheelAdapter(new ArrayWheelAdapter<>(this));
+        wheelView.setSkin(WheelView.Skin.Common);
+        WheelView.WheelViewStyle style = new WheelView.WheelViewStyle();
+        style.selectedTextColor = Color.parseColor("#f2382c");
+        style.selectedTextSize = 24;
+        style.textTypeface = Typeface.createFromAsset(getResources().getAssets(), "DIN_Condensed_Bold.ttf");
         wheelView.setStyle(style);
         wheelView.setWheelData(createDigitList());
         wheelView.setWheelSize(1);
@@ -244,8 +245,8 @@ public class GameStartActivity extends BaseActivity implements View.OnClickListe
         // next start draws fresh values.
         String saveState = SecurePreferences.getInstance(getApplicationContext()).getSecureString("save_state");
         if (saveState != null && !TextUtils.isEmpty(saveState)) {
-            e gson = new e();
-            SaveStateModel saveStateModel = gson.a(saveState, SaveStateModel.class);
+            Gson gson = new Gson();
+            SaveStateModel saveStateModel = gson.fromJson(saveState, SaveStateModel.class);
             counter = saveStateModel.getCounter();
             // An even counter shows the stored next-round values, and an odd counter shows the
             // current ones.

@@ -9,7 +9,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import airtel.com.networkingairtel.utils.Utils;
+import butterknife.internal.Utils;
 
 import com.wx.wheelview.widget.WheelView;
 

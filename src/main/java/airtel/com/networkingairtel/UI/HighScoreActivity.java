@@ -38,8 +38,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.a.a.e;
-import com.a.a.r;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import java.io.File;
 import java.util.HashMap;
@@ -138,10 +138,10 @@ public class HighScoreActivity extends BaseActivity {
                             // Loading is hidden first, so every branch below, including the early
                             // return, leaves it off.
                             hideLoading();
-                            e gson = new e();
+                            Gson gson = new Gson();
                             // The response is turned into a String once. Both the status checks
                             // and the parse below use that String.
-                            String venueResponse = gson.a(response);
+                            String venueResponse = gson.toJson(response);
                             if (Utils.isSuccessStatus(venueResponse)) {
                                 Utils.showSessionDialog(HighScoreActivity.this, Utils.DialogType.sessionExpired);
                             } else if (Utils.isAlternateSuccessStatus(venueResponse)) {
@@ -150,8 +150,8 @@ public class HighScoreActivity extends BaseActivity {
                             } else {
                                 HighScoreResponse scoreResponse = null;
                                 try {
-                                    scoreResponse = gson.a(venueResponse, HighScoreResponse.class);
-                                } catch (r e) {
+                                    scoreResponse = gson.fromJson(venueResponse, HighScoreResponse.class);
+                                } catch (JsonSyntaxException e) {
                                     Utils.showToast(getString(R.string.something_went_wrong), false);
                                     return;
                                 }
@@ -170,6 +170,7 @@ public class HighScoreActivity extends BaseActivity {
                                         mBestScoreValue.setText("" + scoreResponse.getResult().getBestScore());
                                         mBestScoreTv.setVisibility(View.VISIBLE);
                                         mBestScoreValue.setVisibility(View.VISIBLE);
+                                        mRecyclerView.setVisibility(View.VISIBLE);
                                     }
 
                                 } else {
@@ -287,8 +288,8 @@ public class HighScoreActivity extends BaseActivity {
                         @Override
                         protected void onSuccess(Object response) {
                             hideLoading();
-                            e gson = new e();
-                            String venueResponse = gson.a(response);
+                            Gson gson = new Gson();
+                            String venueResponse = gson.toJson(response);
                             if (Utils.isSuccessStatus(venueResponse)) {
                                 Utils.showSessionDialog(HighScoreActivity.this, Utils.DialogType.sessionExpired);
                             } else if (Utils.isAlternateSuccessStatus(venueResponse)) {
@@ -297,8 +298,8 @@ public class HighScoreActivity extends BaseActivity {
                             } else {
                                 ResetScoreResponse scoreResponse = null;
                                 try {
-                                    scoreResponse = gson.a(venueResponse, ResetScoreResponse.class);
-                                } catch (r e) {
+                                    scoreResponse = gson.fromJson(venueResponse, ResetScoreResponse.class);
+                                } catch (JsonSyntaxException e) {
                                     Utils.showToast(getString(R.string.something_went_wrong), false);
                                     return;
                                 }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
-import airtel.com.networkingairtel.utils.Utils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the fields and the three click handlers of HighScoreActivity.

@@ -25,8 +25,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.a.a.e;
-import com.a.a.r;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -50,7 +50,7 @@ public class LeadersBoardActivity extends BaseActivity{
 
     @OnClick(R.id.iv_game_home)
     public void gameHome() {
-        Utils.openGameHome(LeadersBoardActivity.this);
+        Utils.openMainActivity(LeadersBoardActivity.this);
     }
 
     @OnClick(R.id.iv_hive_home)
@@ -104,8 +104,8 @@ public class LeadersBoardActivity extends BaseActivity{
                     protected void onSuccess(Object data) {
                         hideLoading();
 
-                        e gson = new e();
-                        String jsonMainNode = gson.a(data);
+                        Gson gson = new Gson();
+                        String jsonMainNode = gson.toJson(data);
                         if (Utils.isSuccessStatus(jsonMainNode)) {
                             Utils.showSessionDialog(LeadersBoardActivity.this, Utils.DialogType.sessionExpired);
                             return;
@@ -116,8 +116,8 @@ public class LeadersBoardActivity extends BaseActivity{
 
                         LeadersBoardResponse leadersBoardResponse;
                         try {
-                            leadersBoardResponse = gson.a(jsonMainNode, LeadersBoardResponse.class);
-                        } catch (r e) {
+                            leadersBoardResponse = gson.fromJson(jsonMainNode, LeadersBoardResponse.class);
+                        } catch (JsonSyntaxException e) {
                             Utils.showToast(getString(R.string.something_went_wrong), false);
                             return;
                         }

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
-import airtel.com.networkingairtel.utils.Utils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the leaderboard's icons and click handlers. unbind reverses this and may only run once.

@@ -33,8 +33,8 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.a.a.e;
-import com.a.a.r;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import java.util.HashMap;
 
@@ -199,7 +199,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
                     AppConstants.penaltyRate = result.getFiber();
                     AppConstants.maxRetryCount = result.getArpu();
                     AppConstants.defaultRate = result.getRandDivisor();
-                    AppConstants.lowerBound2G = result.getLb();
+                    AppConstants.twoGRate = result.getLb();
                     AppConstants.frameDurationMs = result.getUb();
                     AppConstants.minRandomDelayMs = result.getCustomerRangeStart();
                     AppConstants.maxRandomDelayMs = result.getCustomerRangeEnd();
@@ -252,8 +252,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
                 }
 
                 if(!TextUtils.isEmpty(userDetails)) {
-                    e gson = new e();
-                    BIOData bioData = gson.a(userDetails, BIOData.class);
+                    Gson gson = new Gson();
+                    BIOData bioData = gson.fromJson(userDetails, BIOData.class);
                     Context context = getApplicationContext();
                     String oldUser = SecurePreferences.getInstance(context).getSecureString("user_identifier");
                     // A different user id (compared ignoring case) clears every secure preference
@@ -307,8 +307,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
                     @Override
                     protected void onSuccess(Object data){
                         hideLoading();
-                        e gson = new e();
-                        String jsonMainNode = gson.a(data);
+                        Gson gson = new Gson();
+                        String jsonMainNode = gson.toJson(data);
                         if (Utils.isSuccessStatus(jsonMainNode)) {
                             Utils.showSessionDialog(MainActivity.this,Utils.DialogType.sessionExpired);
                             return;
@@ -319,8 +319,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
 
                         ConfigResponse configResponse;
                         try {
-                            configResponse = gson.a(jsonMainNode, ConfigResponse.class);
-                        } catch(r e){
+                            configResponse = gson.fromJson(jsonMainNode, ConfigResponse.class);
+                        } catch (JsonSyntaxException e){
                             Utils.showToast(getString(R.string.something_went_wrong), false);
                             return;
                         }
@@ -334,7 +334,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
                                 configLoaded = true;
                                 // The config is cached before it is applied, so onError can reuse
                                 // the last good config when a later fetch fails.
-                                cacheConfig(gson.a(configResponse));
+                                cacheConfig(gson.toJson(configResponse));
                                 applyConfig(configResponse);
                                 if (playPending)
                                     startGame();
@@ -357,8 +357,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
                         // toast appears only when nothing is cached.
                         String result = getCachedConfig();
                         if(result != null && !TextUtils.isEmpty(result)){
-                            final e gson = new e();
-                            ConfigResponse configResponse = gson.a(result, ConfigResponse.class);
+                            final Gson gson = new Gson();
+                            ConfigResponse configResponse = gson.fromJson(result, ConfigResponse.class);
                             applyConfig(configResponse);
                             configLoaded = true;
                             if(playPending)
@@ -383,8 +383,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
         int counter = 0;
         String saveStateJson = SecurePreferences.getInstance(getApplicationContext()).getSecureString("save_state");
         if(saveStateJson != null &&  !TextUtils.isEmpty(saveStateJson)){
-            final e gson = new e();
-            SaveStateModel saveStateModel = gson.a(saveStateJson, SaveStateModel.class);
+            final Gson gson = new Gson();
+            SaveStateModel saveStateModel = gson.fromJson(saveStateJson, SaveStateModel.class);
             counter = saveStateModel.getCounter();
         }
 
@@ -433,8 +433,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
                 .resetGame(params, new ApiCallback<Object>() {
                     @Override
                     protected void onSuccess(Object data) {
-                        e gson = new e();
-                        String jsonMainNode = gson.a(data);
+                        Gson gson = new Gson();
+                        String jsonMainNode = gson.toJson(data);
                         if (Utils.isSuccessStatus(jsonMainNode)) {
                             Utils.showSessionDialog(MainActivity.this,Utils.DialogType.sessionExpired);
                             return;
@@ -445,8 +445,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
 
                         ResetScoreResponse resetScoreResponse;
                         try {
-                            resetScoreResponse = gson.a(jsonMainNode, ResetScoreResponse.class);
-                        } catch(r e){
+                            resetScoreResponse = gson.fromJson(jsonMainNode, ResetScoreResponse.class);
+                        } catch (JsonSyntaxException e){
                             Utils.showToast(getString(R.string.something_went_wrong), false);
                             return;
                         }

@@ -9,7 +9,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 
 import butterknife.Unbinder;
-import airtel.com.networkingairtel.utils.Utils;
+import butterknife.internal.Utils;
 
 /**
  * Binds MainActivity's six views. MainActivity sets the click listeners itself in initButtons, so

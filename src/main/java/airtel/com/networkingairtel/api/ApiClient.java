@@ -1,21 +1,22 @@
 package airtel.com.networkingairtel.api;
 
-import a.aa;
-import a.ac;
-import a.u;
-import a.x;
-
 import airtel.com.networkingairtel.utils.AppConstants;
 import airtel.com.networkingairtel.utils.DebugLog;
 import airtel.com.networkingairtel.utils.SecurePreferences;
 
 import android.content.Context;
 
-import c.m;
-
 import java.io.IOException;
 import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
+
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.logging.HttpLoggingInterceptor;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 public class ApiClient {
 
@@ -58,30 +59,30 @@ public class ApiClient {
      */
     public static void createService() {
 
-        x.a_2 okHttpClient = new x.a_2().a(60L, TimeUnit.SECONDS).b(60L, TimeUnit.SECONDS);
-        okHttpClient.a().add(new u() {
+        OkHttpClient.Builder okHttpClient = new OkHttpClient.Builder().connectTimeout(60L, TimeUnit.SECONDS).readTimeout(60L, TimeUnit.SECONDS);
+        okHttpClient.interceptors().add(new Interceptor() {
             @Override
-            public ac a(u.a_2 chain) throws IOException {
-                aa request = chain.a().e().a("Content-Type", "application/json").a();
+            public Response intercept(Chain chain) throws IOException {
+                Request request = chain.request().newBuilder().header("Content-Type", "application/json").build();
                 // Logs every outgoing request, not only in debug builds.
                 DebugLog.log(getClass().getSimpleName(), "request.body : " + request.toString());
-                return chain.a(request);
+                return chain.proceed(request);
             }
         });
 
         // Body logging is added only in debug builds.
-        if (AppConstants.isDebug) {
-            a.b.a_2 loggingInterceptor = new a.b.a_2();
-            loggingInterceptor.a(a.b.a_2.a_3.BODY);
-            okHttpClient.a(loggingInterceptor);
+        if (AppConstants.debugLogEnabled) {
+            HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
+            loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+            okHttpClient.addInterceptor(loggingInterceptor);
         }
 
-        m retrofit = new m.a_2()
-                .a(AppConstants.baseUrl)
-                .a(c.a.a.a_2.a())
-                .a(okHttpClient.b())
-                .a();
+        Retrofit retrofit = new Retrofit.Builder()
+                .baseUrl(AppConstants.baseUrl)
+                .addConverterFactory(GsonConverterFactory.create())
+                .client(okHttpClient.build())
+                .build();
 
-        service = retrofit.a(GameApi.class);
+        service = retrofit.create(GameApi.class);
     }
 }

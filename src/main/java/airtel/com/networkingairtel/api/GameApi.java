@@ -1,6 +1,8 @@
 package airtel.com.networkingairtel.api;
 
-import c.b.o;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 import java.util.HashMap;
 
@@ -10,18 +12,18 @@ import java.util.HashMap;
  */
 public interface GameApi {
 
-    @o(a = "getGameBaseValues")
-    c.b_2<Object> getGameBaseValues(@c.b.a_2 HashMap<String, Object> params);
+    @POST("getGameBaseValues")
+    Call<Object> getGameBaseValues(@Body HashMap<String, Object> params);
 
-    @o(a = "displayScoreBoard")
-    c.b_2<Object> displayScoreBoard(@c.b.a_2 HashMap<String, Object> params);
+    @POST("displayScoreBoard")
+    Call<Object> displayScoreBoard(@Body HashMap<String, Object> params);
 
-    @o(a = "getLeaderBoard")
-    c.b_2<Object> getLeaderBoard(@c.b.a_2 HashMap<String, Object> params);
+    @POST("getLeaderBoard")
+    Call<Object> getLeaderBoard(@Body HashMap<String, Object> params);
 
-    @o(a = "submitGameScore")
-    c.b_2<Object> submitGameScore(@c.b.a_2 HashMap<String, Object> params);
+    @POST("submitGameScore")
+    Call<Object> submitGameScore(@Body HashMap<String, Object> params);
 
-    @o(a = "resetGame")
-    c.b_2<Object> resetGame(@c.b.a_2 HashMap<String, Object> params);
+    @POST("resetGame")
+    Call<Object> resetGame(@Body HashMap<String, Object> params);
 }

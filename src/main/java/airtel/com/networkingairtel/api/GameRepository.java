@@ -24,22 +24,22 @@ public class GameRepository {
      * callback along, so the result arrives only through the callback.
      */
     public void getGameBaseValues(HashMap<String, Object> params, ApiCallback<Object> callback) {
-        ApiClient.getService().getGameBaseValues(params).a(callback);
+        ApiClient.getService().getGameBaseValues(params).enqueue(callback);
     }
 
     public void displayScoreBoard(HashMap<String, Object> params, ApiCallback<Object> callback) {
-        ApiClient.getService().displayScoreBoard(params).a(callback);
+        ApiClient.getService().displayScoreBoard(params).enqueue(callback);
     }
 
     public void getLeaderBoard(HashMap<String, Object> params, ApiCallback<Object> callback) {
-        ApiClient.getService().getLeaderBoard(params).a(callback);
+        ApiClient.getService().getLeaderBoard(params).enqueue(callback);
     }
 
     public void submitGameScore(HashMap<String, Object> params, ApiCallback<Object> callback) {
-        ApiClient.getService().submitGameScore(params).a(callback);
+        ApiClient.getService().submitGameScore(params).enqueue(callback);
     }
 
     public void resetGame(HashMap<String, Object> params, ApiCallback<Object> callback) {
-        ApiClient.getService().resetGame(params).a(callback);
+        ApiClient.getService().resetGame(params).enqueue(callback);
     }
 }

@@ -1,11 +1,5 @@
 package airtel.com.networkingairtel.base;
 
-import a.aa;
-import a.ac;
-import a.s;
-import a.u;
-import a.x;
-
 import airtel.com.networkingairtel.service.MusicPlayerService;
 import airtel.com.networkingairtel.utils.AppConstants;
 import airtel.com.networkingairtel.utils.DebugLog;
@@ -17,10 +11,17 @@ import android.graphics.Bitmap;
 import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 
+import com.jakewharton.picasso.OkHttp3Downloader;
 import com.squareup.picasso.LruCache;
 import com.squareup.picasso.Picasso;
 
 import java.io.IOException;
+
+import okhttp3.Headers;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 public class BaseApplication extends Application implements ActivityTracker.Listener {
     public static final String TAG = BaseApplication.class.getSimpleName();
@@ -38,19 +39,19 @@ public class BaseApplication extends Application implements ActivityTracker.List
      * set, and that is swallowed below.
      */
     public static void configurePicasso(Context context) {
-        x client = new x.a_2()
-                .a(new u() {
-                    @Override public ac a(u.a_2 chain) throws IOException {
-                        aa request = chain.a().e().a();
-                        new s.a_2();
+        OkHttpClient client = new OkHttpClient.Builder()
+                .addInterceptor(new Interceptor() {
+                    @Override public Response intercept(Chain chain) throws IOException {
+                        Request request = chain.request().newBuilder().build();
+                        new Headers.Builder();
 
-                        return chain.a(request);
+                        return chain.proceed(request);
                     }
                 })
-                .b();
+                .build();
 
         Picasso.Builder builder = new Picasso.Builder(context);
-        builder.downloader(new com.b.a.a_2(client));
+        builder.downloader(new OkHttp3Downloader(client));
         // 100 * 1024 * 1024 = 104,857,600 bytes (100 MiB) of decoded bitmaps.
         builder.memoryCache(new LruCache(100 * 1024 * 1024));
         // ARGB_8888 uses 4 bytes per pixel, so a 1000x1000 image takes about 4 MB of that cache.

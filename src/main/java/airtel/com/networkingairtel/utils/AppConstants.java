@@ -25,8 +25,8 @@ public class AppConstants {
 
   public static int animationDelay = 16000;
   public static int maxBatchSize = 150;
-  public static int requestTimeoutMs = 30000;
-  public static int connectTimeoutMs = 30000;
+  public static int customerBase2G = 30000;
+  public static int maxCustomers2G = 30000;
   public static int readTimeoutMs = 30000;
 
   public static double penaltyRate = 0.1;
@@ -40,14 +40,14 @@ public class AppConstants {
   public static int minRandomDelayMs = 5000;
   public static int maxRandomDelayMs = 120000;
   public static int splashDelayMs = 15000;
-  public static int pauseDurationMs = 15000;
+  public static int maxCustomers3G = 15000;
   public static int bonusScore = 550;
   public static double bonusRate = 0.4;
   public static int roundCount = 15;
   public static int minRandomShortMs = 2000;
   public static int maxRandomLongMs = 80000;
   public static int scoreDelayMs = 10000;
-  public static int cooldownMs = 10000;
+  public static int maxCustomers4G = 10000;
   public static int tickIntervalMs = 500;
   public static float frameInterval = 33.33333f;
   public static int minRandomMs = 1000;
@@ -71,7 +71,7 @@ public class AppConstants {
 
   public static int maxLevel = 25;
 
-  public static float textSizeTiny = 10f;
+  public static float twoGRate = 10f;
   public static float textSizeSmall = 18f;
   public static float textSizeLarge = 24f;
 }

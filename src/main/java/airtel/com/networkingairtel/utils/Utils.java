@@ -25,7 +25,7 @@ import android.view.Window;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.a.a.e;
+import com.google.gson.Gson;
 
 import java.net.ConnectException;
 import java.net.SocketTimeoutException;
@@ -94,6 +94,17 @@ public class Utils {
     int additionalHits = 0;
     if (dividend != 0 && divisor != 0) {
       additionalHits = Math.round((float) dividend / divisor);
+    }
+    return additionalHits;
+  }
+
+  /**
+   * The float form of divideRounded, rounding the quotient the same way.
+   */
+  public static int divideRounded(float dividend, float divisor) {
+    int additionalHits = 0;
+    if (dividend != 0 && divisor != 0) {
+      additionalHits = Math.round(dividend / divisor);
     }
     return additionalHits;
   }
@@ -182,7 +193,7 @@ public class Utils {
     if (null == object) {
       Utils.showToast("Something went wrong. Please try again later", false);
     } else {
-      Status statusBase = new e().a(object.toString(), Status.class);
+      Status statusBase = new Gson().fromJson(object.toString(), Status.class);
       isSuccess = statusBase.getStatus() != null && statusBase.getStatus()
           .equalsIgnoreCase(AppConstants.successStatusCode);
     }
@@ -204,7 +215,7 @@ public class Utils {
     if (null == object) {
       Utils.showToast("Something went wrong. Please try again later", false);
     } else {
-      Status statusBase = new e().a(object.toString(), Status.class);
+      Status statusBase = new Gson().fromJson(object.toString(), Status.class);
       isSuccess = statusBase.getStatus() != null && statusBase.getStatus()
           .equalsIgnoreCase(AppConstants.alternateStatusCode);
     }

@@ -1,20 +1,22 @@
 package airtel.com.networkingairtel.model.configCall;
 
-import com.a.a.a.a_2;
-import com.a.a.a.c_2;
+import airtel.com.networkingairtel.model.base.Status;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 public class ConfigResponse {
 
-    @c_2(a = "additionalAttributes")
-    @a_2
+    @SerializedName("additionalAttributes")
+    @Expose
     private Object additionalAttributes;
-    @c_2(a = "result")
-    @a_2
+    @SerializedName("result")
+    @Expose
     private List<Result> result = null;
-    @c_2(a = "status")
-    @a_2
+    @SerializedName("status")
+    @Expose
     private Status status;
 
     public Object getAdditionalAttributes() {

@@ -1,7 +1,7 @@
 package airtel.com.networkingairtel.model.configCall;
 
-import com.a.a.a.a_2;
-import com.a.a.a.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One configuration entry. Every numeric field is a primitive, so an unassigned value reads as 0
@@ -9,54 +9,54 @@ import com.a.a.a.c_2;
  */
 public class Result {
 
-    @c_2(a = "name")
-    @a_2
+    @SerializedName("name")
+    @Expose
     private String name;
     /**
      * Nothing here checks that customerRangeStart is at most customerRangeEnd. The values are
      * stored exactly as given, so a reversed or empty range passes through unchanged.
      */
-    @c_2(a = "customerRangeStart")
-    @a_2
+    @SerializedName("customerRangeStart")
+    @Expose
     private int customerRangeStart;
-    @c_2(a = "customerRangeEnd")
-    @a_2
+    @SerializedName("customerRangeEnd")
+    @Expose
     private int customerRangeEnd;
-    @c_2(a = "fiber")
-    @a_2
+    @SerializedName("fiber")
+    @Expose
     private float fiber;
-    @c_2(a = "arpu")
-    @a_2
+    @SerializedName("arpu")
+    @Expose
     private int arpu;
-    @c_2(a = "capex")
-    @a_2
+    @SerializedName("capex")
+    @Expose
     private int capex;
     /**
      * Likewise, lb is not required to be at most ub; both are floats and are kept as given.
      */
-    @c_2(a = "lb")
-    @a_2
+    @SerializedName("lb")
+    @Expose
     private float lb;
-    @c_2(a = "ub")
-    @a_2
+    @SerializedName("ub")
+    @Expose
     private float ub;
-    @c_2(a = "customerBase")
-    @a_2
+    @SerializedName("customerBase")
+    @Expose
     private int customerBase;
     /**
      * Stored as a float with no check, so 0.0f is accepted like any other value.
      */
-    @c_2(a = "randDivisor")
-    @a_2
+    @SerializedName("randDivisor")
+    @Expose
     private float randDivisor;
-    @c_2(a = "idealCustomers")
-    @a_2
+    @SerializedName("idealCustomers")
+    @Expose
     private int idealCustomers;
-    @c_2(a = "idealValue")
-    @a_2
+    @SerializedName("idealValue")
+    @Expose
     private float idealValue;
-    @c_2(a = "perIncreaseWorstCase")
-    @a_2
+    @SerializedName("perIncreaseWorstCase")
+    @Expose
     private int perIncreaseWorstCase;
 
     public int getArpu() {

@@ -1,7 +1,9 @@
 package airtel.com.networkingairtel.model.highscoreResponse;
 
-import com.a.a.a.a_2;
-import com.a.a.a.c_2;
+import airtel.com.networkingairtel.model.base.Status;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Response body for a high-score request: a status, a single Result holding the best score and
@@ -9,14 +11,14 @@ import com.a.a.a.c_2;
  */
 public class HighScoreResponse {
 
-@c_2(a = "additionalAttributes")
-@a_2
+@SerializedName("additionalAttributes")
+@Expose
 private Object additionalAttributes;
-@c_2(a = "result")
-@a_2
+@SerializedName("result")
+@Expose
 private Result result;
-@c_2(a = "status")
-@a_2
+@SerializedName("status")
+@Expose
 private Status status;
 
 public Object getAdditionalAttributes() {

@@ -1,7 +1,7 @@
 package airtel.com.networkingairtel.model.highscoreResponse;
 
-import com.a.a.a.a_2;
-import com.a.a.a.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -10,11 +10,11 @@ import java.util.List;
  */
 public class Result {
 
-@c_2(a = "bestScore")
-@a_2
+@SerializedName("bestScore")
+@Expose
 private double bestScore;
-@c_2(a = "scoreList")
-@a_2
+@SerializedName("scoreList")
+@Expose
 private List<ScoreList> scoreList = null;
 
 public double getBestScore() {

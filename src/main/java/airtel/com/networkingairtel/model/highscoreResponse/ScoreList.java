@@ -1,18 +1,18 @@
 package airtel.com.networkingairtel.model.highscoreResponse;
 
-import com.a.a.a.a_2;
-import com.a.a.a.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One round's entry: the round number paired with the score earned in it.
  */
 public class ScoreList {
 
-@c_2(a = "round")
-@a_2
+@SerializedName("round")
+@Expose
 private int round;
-@c_2(a = "score")
-@a_2
+@SerializedName("score")
+@Expose
 private double score;
 
 public int getRound() {

@@ -1,18 +1,18 @@
 package airtel.com.networkingairtel.model.leadersBoardResponse;
 
-import com.a.a.a.a_2;
-import com.a.a.a.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class Result {
 
-@c_2(a = "name")
-@a_2
+@SerializedName("name")
+@Expose
 private String name;
-@c_2(a = "olmId")
-@a_2
+@SerializedName("olmId")
+@Expose
 private String olmId;
-@c_2(a = "score")
-@a_2
+@SerializedName("score")
+@Expose
 private double score;
 
 public Result(String olmId) {

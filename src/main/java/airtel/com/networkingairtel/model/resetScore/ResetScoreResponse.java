@@ -1,7 +1,9 @@
 package airtel.com.networkingairtel.model.resetScore;
 
-import com.a.a.a.a_2;
-import com.a.a.a.c_2;
+import airtel.com.networkingairtel.model.base.Status;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Reset-score response. result is a primitive boolean, so it reads false when never set rather
@@ -9,14 +11,14 @@ import com.a.a.a.c_2;
  */
 public class ResetScoreResponse {
 
-@c_2(a = "additionalAttributes")
-@a_2
+@SerializedName("additionalAttributes")
+@Expose
 private Object additionalAttributes;
-@c_2(a = "result")
-@a_2
+@SerializedName("result")
+@Expose
 private boolean result;
-@c_2(a = "status")
-@a_2
+@SerializedName("status")
+@Expose
 private Status status;
 
 public Object getAdditionalAttributes() {

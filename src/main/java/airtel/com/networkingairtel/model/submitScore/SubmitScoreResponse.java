@@ -1,21 +1,23 @@
 package airtel.com.networkingairtel.model.submitScore;
 
-import com.a.a.a.a_2;
-import com.a.a.a.c_2;
+import airtel.com.networkingairtel.model.base.Status;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Submit-score response. result is kept as Object, so callers must inspect or cast it themselves.
  */
 public class SubmitScoreResponse {
 
-@c_2(a = "additionalAttributes")
-@a_2
+@SerializedName("additionalAttributes")
+@Expose
 private Object additionalAttributes;
-@c_2(a = "result")
-@a_2
+@SerializedName("result")
+@Expose
 private Object result;
-@c_2(a = "status")
-@a_2
+@SerializedName("status")
+@Expose
 private Status status;
 
 public Object getAdditionalAttributes() {

@@ -1,0 +1,223 @@
+package airtel.com.networkingairtel.UI;
+
+import airtel.com.networkingairtel.AppTest;
+import airtel.com.networkingairtel.R;
+import airtel.com.networkingairtel.api.ApiClient;
+import airtel.com.networkingairtel.service.MusicPlayerService;
+import airtel.com.networkingairtel.utils.AppConstants;
+import airtel.com.networkingairtel.utils.SecurePreferences;
+import airtel.com.networkingairtel.utils.Utils;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.media.MediaPlayer;
+import android.telephony.TelephonyManager;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The main menu's music, Play and Exit. */
+public class MainMenuTest extends AppTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final List<MediaPlayer> players = new ArrayList<>();
+    private ServiceController<MusicPlayerService> music;
+
+    @Before
+    public void knowTheSound() {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://" + app.getPackageName() + "/" + R.raw.audio),
+                new ShadowMediaPlayer.MediaInfo(60000, 0));
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+    }
+
+    /** Delivers the music intents the app has sent, as the system would: a service that stopped itself is created anew. */
+    private void runMusicIntents() {
+        for (Intent intent; (intent = shadowOf(app).getNextStartedService()) != null; ) {
+            if (music == null || shadowOf(music.get()).isStoppedBySelf()) {
+                music = Robolectric.buildService(MusicPlayerService.class).create();
+            }
+            music.withIntent(intent).startCommand(0, 1);
+        }
+    }
+
+    private ShadowMediaPlayer.State player() {
+        return shadowOf(players.get(players.size() - 1)).getState();
+    }
+
+    private void assertPlaying() throws InterruptedException {
+        runMusicIntents();
+        waitFor(() -> player() == ShadowMediaPlayer.State.STARTED);
+        assertTrue(players.get(players.size() - 1).isLooping());
+    }
+
+    private void assertStopped() {
+        runMusicIntents();
+        assertEquals(ShadowMediaPlayer.State.END, player());
+    }
+
+    private int speakerIcon(MainActivity menu) {
+        return shadowOf(menu.spearIcon.getDrawable()).getCreatedFromResId();
+    }
+
+    private SecurePreferences preferences() {
+        return SecurePreferences.getInstance(app);
+    }
+
+    private static void assertStarted(Activity from, Class<?> screen) {
+        assertEquals(screen.getName(), shadowOf(from).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The user's round scores as the server stand-in holds them. */
+    private String serverScores() throws IOException {
+        return new Gson().toJson(ApiClient.getService().displayScoreBoard(ApiClient.buildParams(app)).execute().body());
+    }
+
+    private void saveFinishedGame() {
+        preferences().putSecureString("save_state", "{\"counter\":13}");
+        preferences().putSecureString("total_actual_capex_spent", "5400");
+        preferences().putSecureString("total actual revenue", "7100");
+    }
+
+    @Test
+    public void musicPlaysInFrontAndTheSoundButtonTurnsItOffAndOn() throws Exception {
+        MainActivity menu = Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_MAIN)).setup().get();
+        assertPlaying();
+
+        menu.soundBtn.performClick();
+        assertStopped();
+        assertEquals(Boolean.FALSE, preferences().getSecureBoolean(AppConstants.shouldPlayMusicKey));
+        assertEquals(R.mipmap.speaker_off, speakerIcon(menu));
+
+        menu.soundBtn.performClick();
+        assertPlaying();
+        assertEquals(Boolean.TRUE, preferences().getSecureBoolean(AppConstants.shouldPlayMusicKey));
+        assertEquals(R.mipmap.speaker_on, speakerIcon(menu));
+    }
+
+    @Test
+    public void aRingingCallOrTheBackgroundStopsTheMusicAndTurnedOffItStaysOff() throws Exception {
+        ActivityController<MainActivity> menu = Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_MAIN)).setup();
+        assertPlaying();
+        TelephonyManager telephony = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
+        shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_RINGING);
+        assertStopped();
+        shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_IDLE);
+        assertPlaying();
+
+        menu.pause().stop();
+        assertStopped();
+        menu.start().resume();
+        assertPlaying();
+
+        menu.get().soundBtn.performClick();
+        menu.pause().stop();
+        runMusicIntents();
+        menu.start().resume();
+        shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_IDLE);
+        assertNull(shadowOf(app).getNextStartedService());
+        assertEquals(ShadowMediaPlayer.State.END, player());
+    }
+
+    @Test
+    public void playOpensTheStartScreenAndAfterRoundTwelveResetEmptiesTheProgress() throws Exception {
+        MainActivity menu = Robolectric.buildActivity(MainActivity.class, signIn("player1", "Asha")).setup().get();
+        waitFor(() -> AppConstants.readTimeoutMs == 32000);
+        menu.playgameBtn.performClick();
+        assertStarted(menu, GameStartActivity.class);
+
+        HashMap<String, Object> score = ApiClient.buildParams(app);
+        score.put("gameValues", Utils.encrypt("{\"1\":\"42.5\"}", Utils.getAesKey()));
+        ApiClient.getService().submitGameScore(score).execute();
+        assertTrue(serverScores().contains("42.5"));
+        saveFinishedGame();
+        menu.playgameBtn.performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("Greetings!", ((TextView) dialog.findViewById(R.id.tv_heading)).getText().toString());
+        assertNull(shadowOf(menu).getNextStartedActivity());
+
+        dialog.findViewById(R.id.tv_ok).performClick();
+        waitFor(() -> !dialog.isShowing());
+        assertFalse(serverScores().contains("42.5"));
+        assertEquals("", preferences().getSecureString("save_state"));
+        assertEquals("", preferences().getSecureString("total_actual_capex_spent"));
+        assertEquals("", preferences().getSecureString("total actual revenue"));
+        menu.playgameBtn.performClick();
+        assertStarted(menu, GameStartActivity.class);
+    }
+
+    @Test
+    public void playBeforeTheSettingsArriveFetchesThemThenOpensTheStartScreen() throws Exception {
+        server.stop();
+        MainActivity menu = Robolectric.buildActivity(MainActivity.class, signIn("player1", "Asha")).setup().get();
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+
+        server.start(0);
+        pointAppAt(server.baseUrl());
+        menu.playgameBtn.performClick();
+        assertNull(shadowOf(menu).getNextStartedActivity());
+        waitFor(() -> AppConstants.readTimeoutMs == 32000);
+        assertStarted(menu, GameStartActivity.class);
+    }
+
+    @Test
+    public void resetWithTheServerDownKeepsTheProgress() throws Exception {
+        MainActivity menu = Robolectric.buildActivity(MainActivity.class, signIn("player1", "Asha")).setup().get();
+        waitFor(() -> AppConstants.readTimeoutMs == 32000);
+        saveFinishedGame();
+        menu.playgameBtn.performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+
+        server.stop();
+        dialog.findViewById(R.id.tv_ok).performClick();
+        waitFor(() -> "Unable to connect. Please try again".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(dialog.isShowing());
+        assertEquals("{\"counter\":13}", preferences().getSecureString("save_state"));
+        assertEquals("5400", preferences().getSecureString("total_actual_capex_spent"));
+    }
+
+    @Test
+    public void exitOpensTheHostAppWhenInstalledElseItsStorePage() {
+        MainActivity menu = Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_MAIN)).setup().get();
+        menu.exitBtn.performClick();
+        Intent store = shadowOf(menu).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, store.getAction());
+        assertTrue(store.getDataString().contains("id=com.airtel.acon"));
+        assertEquals("Please install Hive app first", ShadowToast.getTextOfLatestToast());
+        assertFalse(menu.isFinishing());
+
+        PackageInfo host = new PackageInfo();
+        host.packageName = "com.airtel.acon";
+        shadowOf(app.getPackageManager()).installPackage(host);
+        menu.exitBtn.performClick();
+        Intent splash = shadowOf(menu).getNextStartedActivity();
+        assertEquals("com.airtel.acon", splash.getComponent().getPackageName());
+        assertEquals("com.airtel.acon.ui.SplashActivity", splash.getComponent().getClassName());
+        assertTrue(menu.isFinishing());
+    }
+}

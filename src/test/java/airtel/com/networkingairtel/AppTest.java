@@ -59,6 +59,8 @@ public abstract class AppTest {
 
     @After
     public void resetApp() throws Exception {
+        // Runs what is still queued, such as ButterKnife turning clicks back on for the next test.
+        shadowOf(Looper.getMainLooper()).idle();
         server.stop();
         if (fixedServer != null) {
             fixedServer.stop(0);

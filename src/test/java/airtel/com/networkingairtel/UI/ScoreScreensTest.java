@@ -30,7 +30,6 @@ import java.util.List;
 
 import javax.imageio.ImageIO;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -51,11 +50,6 @@ public class ScoreScreensTest extends AppTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
     /** Runs ButterKnife's pending re-enable of clicks, which would otherwise be lost with the looper. */
-    @After
-    public void enableClicksAgain() {
-        shadowOf(getMainLooper()).idle();
-    }
-
     private MainActivity launchMenu(Intent intent) {
         return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
     }

@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import java.time.Duration;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -29,11 +28,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class GamePlayActivity2Test extends AppTest {
 
     /** ButterKnife's debounce flag is static: idling runs its re-enable, so later tests' clicks count. */
-    @After
-    public void letButterKnifeClickAgain() {
-        shadowOf(getMainLooper()).idle();
-    }
-
     /** Base 2 towers each and 3 fiber; round 1 allows 2 to 3 2G towers, shown on wheels 4 and 5. */
     private static ActivityController<GamePlayActivity2> open() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GamePlayActivity2.class)

@@ -5,7 +5,6 @@ import airtel.com.networkingairtel.R;
 
 import android.content.Intent;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -17,11 +16,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class GamePlayActivityTest extends AppTest {
 
     /** ButterKnife's debounce flag is static: idling runs its re-enable, so later tests' clicks count. */
-    @After
-    public void letButterKnifeClickAgain() {
-        shadowOf(getMainLooper()).idle();
-    }
-
     private static String maxima(GamePlayActivity level) {
         return level.seekBar1.getMax() + " " + level.seekBar2.getMax() + " " + level.seekBar3.getMax() + " " + level.seekBar4.getMax();
     }

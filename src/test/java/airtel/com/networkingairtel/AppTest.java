@@ -26,6 +26,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -78,6 +79,10 @@ public abstract class AppTest {
         for (Map.Entry<Field, Object> entry : DEFAULTS.entrySet()) {
             entry.getKey().set(null, entry.getValue());
         }
+    }
+
+    protected static SecurePreferences preferences() {
+        return SecurePreferences.getInstance(RuntimeEnvironment.getApplication());
     }
 
     protected static void pointAppAt(String baseUrl) {

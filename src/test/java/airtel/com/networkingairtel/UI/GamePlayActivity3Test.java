@@ -3,7 +3,6 @@ package airtel.com.networkingairtel.UI;
 import airtel.com.networkingairtel.AppTest;
 import airtel.com.networkingairtel.R;
 import airtel.com.networkingairtel.utils.AppConstants;
-import airtel.com.networkingairtel.utils.SecurePreferences;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -40,10 +39,6 @@ public class GamePlayActivity3Test extends AppTest {
 
     private static final String PLAYER = "player1";
     private final Context context = RuntimeEnvironment.getApplication();
-
-    private SecurePreferences preferences() {
-        return SecurePreferences.getInstance(context);
-    }
 
     /** The host app's sign-in, so score submissions carry the user; waits for the served settings. */
     private MainActivity signedInMenu() throws Exception {

@@ -3,7 +3,6 @@ package airtel.com.networkingairtel.UI;
 import airtel.com.networkingairtel.AppTest;
 import airtel.com.networkingairtel.R;
 import airtel.com.networkingairtel.utils.AppConstants;
-import airtel.com.networkingairtel.utils.SecurePreferences;
 import airtel.com.networkingairtel.utils.Utils;
 
 import android.app.Dialog;
@@ -31,10 +30,6 @@ public class MainActivityTest extends AppTest {
 
     private MainActivity launch(Intent intent) {
         return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-    }
-
-    private SecurePreferences preferences() {
-        return SecurePreferences.getInstance(context);
     }
 
     private static String shownDialogHeading() {

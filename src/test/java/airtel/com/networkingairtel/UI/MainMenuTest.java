@@ -5,7 +5,6 @@ import airtel.com.networkingairtel.R;
 import airtel.com.networkingairtel.api.ApiClient;
 import airtel.com.networkingairtel.service.MusicPlayerService;
 import airtel.com.networkingairtel.utils.AppConstants;
-import airtel.com.networkingairtel.utils.SecurePreferences;
 import airtel.com.networkingairtel.utils.Utils;
 
 import android.app.Activity;
@@ -83,10 +82,6 @@ public class MainMenuTest extends AppTest {
 
     private int speakerIcon(MainActivity menu) {
         return shadowOf(menu.spearIcon.getDrawable()).getCreatedFromResId();
-    }
-
-    private SecurePreferences preferences() {
-        return SecurePreferences.getInstance(app);
     }
 
     private static void assertStarted(Activity from, Class<?> screen) {

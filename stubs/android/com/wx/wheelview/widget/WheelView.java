@@ -18,7 +18,7 @@ import java.util.List;
  */
 public class WheelView<T> extends ListView {
 
-    /** Look of the wheel. The stand-in only remembers it. */
+    /** Look of the wheel. The stand-in draws plain rows whatever the skin. */
     public enum Skin { Common, Holo, None }
 
     /** Text style for the wheel rows. Unset fields (null, 0) keep the TextView defaults. */
@@ -34,9 +34,6 @@ public class WheelView<T> extends ListView {
     private List<T> wheelData = new ArrayList<>();
     private ArrayWheelAdapter<T> wheelAdapter;
     private WheelViewStyle style = new WheelViewStyle();
-    private Skin skin = Skin.None;
-    private int wheelSize = 1;
-    private boolean loop;
     private int currentPosition;
 
     public WheelView(Context context) {
@@ -66,7 +63,6 @@ public class WheelView<T> extends ListView {
     }
 
     public void setSkin(Skin skin) {
-        this.skin = skin;
     }
 
     public void setStyle(WheelViewStyle style) {
@@ -74,14 +70,12 @@ public class WheelView<T> extends ListView {
         pushToAdapter();
     }
 
-    /** Number of visible rows. Remembered only; each row is one item here. */
+    /** Number of visible rows; the stand-in shows the list as it is, so this changes nothing. */
     public void setWheelSize(int wheelSize) {
-        this.wheelSize = wheelSize;
     }
 
-    /** Remembered only; positions always index the data list directly. */
+    /** Positions always index the data list directly here, so this changes nothing. */
     public void setLoop(boolean loop) {
-        this.loop = loop;
     }
 
     /** Selects {@code position} at once (clamped to the data); no animation. */

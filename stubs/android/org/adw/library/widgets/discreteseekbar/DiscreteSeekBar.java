@@ -29,7 +29,6 @@ public class DiscreteSeekBar extends View {
     private int progress = 0;
     private int thumbColor = Color.GRAY;
     private int indicatorColor = Color.GRAY;
-    private boolean indicatorPopupEnabled = true;
     private OnProgressChangeListener listener;
 
     public DiscreteSeekBar(Context context) {
@@ -77,9 +76,8 @@ public class DiscreteSeekBar extends View {
         invalidate();
     }
 
-    /** Remembered only; the stand-in draws no popup. */
+    /** The stand-in draws no popup, so this has nothing to change. */
     public void setIndicatorPopupEnabled(boolean enabled) {
-        indicatorPopupEnabled = enabled;
     }
 
     public void setOnProgressChangeListener(OnProgressChangeListener listener) {

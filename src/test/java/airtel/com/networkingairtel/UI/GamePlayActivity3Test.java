@@ -2,6 +2,7 @@ package airtel.com.networkingairtel.UI;
 
 import airtel.com.networkingairtel.AppTest;
 import airtel.com.networkingairtel.R;
+import airtel.com.networkingairtel.api.ApiClient;
 import airtel.com.networkingairtel.utils.AppConstants;
 
 import android.app.Dialog;
@@ -11,14 +12,10 @@ import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 import org.junit.Test;
@@ -95,14 +92,8 @@ public class GamePlayActivity3Test extends AppTest {
 
     /** The server stand-in's score board for the player: its scoreList. */
     private JsonArray scoreBoard() throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(server.baseUrl() + "displayScoreBoard").openConnection();
-        connection.setRequestMethod("POST");
-        connection.setDoOutput(true);
-        try (OutputStream out = connection.getOutputStream()) {
-            out.write(("{\"userIdentifier\":\"" + PLAYER + "\"}").getBytes(StandardCharsets.UTF_8));
-        }
-        String body = new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-        return JsonParser.parseString(body).getAsJsonObject().getAsJsonObject("result").getAsJsonArray("scoreList");
+        Object body = ApiClient.getService().displayScoreBoard(ApiClient.buildParams(context)).execute().body();
+        return new Gson().toJsonTree(body).getAsJsonObject().getAsJsonObject("result").getAsJsonArray("scoreList");
     }
 
     /** The round's clock shows TIME OUT once its allowance is spent, and not before. */

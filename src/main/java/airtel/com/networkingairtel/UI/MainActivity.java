@@ -106,6 +106,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
         if(SecurePreferences.getInstance(getApplicationContext()).getSecureBoolean(AppConstants.shouldPlayMusicKey) == null){
             MusicPlayerService.startMusic(getApplicationContext());
             spearIcon.setImageResource(R.mipmap.speaker_on);
+        } else if (!SecurePreferences.getInstance(getApplicationContext()).getSecureBoolean(AppConstants.shouldPlayMusicKey)) {
+            spearIcon.setImageResource(R.mipmap.speaker_off);
         }
     }
 

@@ -27,7 +27,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class GamePlayActivity2Test extends AppTest {
 
-    /** ButterKnife's debounce flag is static: idling runs its re-enable, so later tests' clicks count. */
     /** Base 2 towers each and 3 fiber; round 1 allows 2 to 3 2G towers, shown on wheels 4 and 5. */
     private static ActivityController<GamePlayActivity2> open() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GamePlayActivity2.class)

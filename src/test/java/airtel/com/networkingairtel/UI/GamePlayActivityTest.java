@@ -15,7 +15,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class GamePlayActivityTest extends AppTest {
 
-    /** ButterKnife's debounce flag is static: idling runs its re-enable, so later tests' clicks count. */
+    /** The four sliders' maxima, in order. */
     private static String maxima(GamePlayActivity level) {
         return level.seekBar1.getMax() + " " + level.seekBar2.getMax() + " " + level.seekBar3.getMax() + " " + level.seekBar4.getMax();
     }

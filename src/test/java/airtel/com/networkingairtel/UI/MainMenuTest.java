@@ -101,12 +101,21 @@ public class MainMenuTest extends AppTest {
 
     @Test
     public void musicPlaysInFrontAndTheSoundButtonTurnsItOffAndOn() throws Exception {
-        MainActivity menu = Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_MAIN)).setup().get();
+        ActivityController<MainActivity> launched = Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_MAIN)).setup();
+        MainActivity menu = launched.get();
         assertPlaying();
 
         menu.soundBtn.performClick();
         assertStopped();
         assertEquals(Boolean.FALSE, preferences().getSecureBoolean(AppConstants.shouldPlayMusicKey));
+        assertEquals(R.mipmap.speaker_off, speakerIcon(menu));
+
+        // Left and started again from the launcher: the music stays off and the icon says so.
+        launched.pause().stop().destroy();
+        runMusicIntents();
+        menu = Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_MAIN)).setup().get();
+        assertNull(shadowOf(app).getNextStartedService());
+        assertEquals(ShadowMediaPlayer.State.END, player());
         assertEquals(R.mipmap.speaker_off, speakerIcon(menu));
 
         menu.soundBtn.performClick();

@@ -49,7 +49,6 @@ public class ScoreScreensTest extends AppTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
 
-    /** Runs ButterKnife's pending re-enable of clicks, which would otherwise be lost with the looper. */
     private MainActivity launchMenu(Intent intent) {
         return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
     }

@@ -90,17 +90,6 @@ public class Utils {
    * A zero dividend or divisor returns 0 without dividing. 7/2 is 3.5 and rounds to 4; -7/2 rounds
    * to -3.
    */
-  public static int divideRounded(int dividend, int divisor) {
-    int additionalHits = 0;
-    if (dividend != 0 && divisor != 0) {
-      additionalHits = Math.round((float) dividend / divisor);
-    }
-    return additionalHits;
-  }
-
-  /**
-   * The float form of divideRounded, rounding the quotient the same way.
-   */
   public static int divideRounded(float dividend, float divisor) {
     int additionalHits = 0;
     if (dividend != 0 && divisor != 0) {

@@ -31,8 +31,8 @@ import org.robolectric.RuntimeEnvironment;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Runs each test against the game server stand-in, with the app pointed at it as the start command
- * does, and puts back the app's static state (settings, singletons) afterwards.
+ * Runs each test, and the start command's HostLauncher, against the game server stand-in with the
+ * app pointed at it, and puts back the app's static state (settings, singletons) afterwards.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {

@@ -27,9 +27,9 @@ public class ArrayWheelAdapter<T> extends BaseAdapter {
         this.context = context;
     }
 
-    /** Called by WheelView with the list it was given. */
+    /** Called by WheelView with the list it was given, before the list asks for any row. */
     public void setData(List<T> data) {
-        this.data = data != null ? data : new ArrayList<T>();
+        this.data = data;
     }
 
     /** Called by WheelView with its style. */
@@ -58,16 +58,14 @@ public class ArrayWheelAdapter<T> extends BaseAdapter {
                 ? (TextView) convertView : new TextView(context);
         row.setGravity(Gravity.CENTER);
         row.setText(String.valueOf(getItem(position)));
-        if (style != null) {
-            if (style.selectedTextColor != null) {
-                row.setTextColor(style.selectedTextColor);
-            }
-            if (style.selectedTextSize > 0) {
-                row.setTextSize(TypedValue.COMPLEX_UNIT_SP, style.selectedTextSize);
-            }
-            if (style.textTypeface != null) {
-                row.setTypeface(style.textTypeface);
-            }
+        if (style.selectedTextColor != null) {
+            row.setTextColor(style.selectedTextColor);
+        }
+        if (style.selectedTextSize > 0) {
+            row.setTextSize(TypedValue.COMPLEX_UNIT_SP, style.selectedTextSize);
+        }
+        if (style.textTypeface != null) {
+            row.setTypeface(style.textTypeface);
         }
         return row;
     }

@@ -26,9 +26,6 @@ public class WheelView<T> extends ListView {
         public Integer selectedTextColor;
         public int selectedTextSize;
         public Typeface textTypeface;
-
-        public WheelViewStyle() {
-        }
     }
 
     private List<T> wheelData = new ArrayList<>();
@@ -56,7 +53,7 @@ public class WheelView<T> extends ListView {
     }
 
     public void setWheelData(List<T> data) {
-        wheelData = data != null ? data : new ArrayList<T>();
+        wheelData = data;
         currentPosition = clamp(currentPosition);
         pushToAdapter();
         showCurrentPosition();
@@ -66,7 +63,7 @@ public class WheelView<T> extends ListView {
     }
 
     public void setStyle(WheelViewStyle style) {
-        this.style = style != null ? style : new WheelViewStyle();
+        this.style = style;
         pushToAdapter();
     }
 
@@ -92,7 +89,7 @@ public class WheelView<T> extends ListView {
 
     /** The item at the selected position, or null when there is no item there. */
     public T getSelectionItem() {
-        if (wheelData == null || currentPosition < 0 || currentPosition >= wheelData.size()) {
+        if (currentPosition >= wheelData.size()) {
             return null;
         }
         return wheelData.get(currentPosition);
@@ -108,7 +105,7 @@ public class WheelView<T> extends ListView {
     }
 
     private int clamp(int position) {
-        int size = wheelData == null ? 0 : wheelData.size();
+        int size = wheelData.size();
         if (size > 0 && position > size - 1) {
             return size - 1;
         }
@@ -125,7 +122,7 @@ public class WheelView<T> extends ListView {
 
     // Moves the list's own selection to match; the stored position does not depend on it.
     private void showCurrentPosition() {
-        if (getAdapter() != null && wheelData != null && currentPosition < wheelData.size()) {
+        if (getAdapter() != null && currentPosition < wheelData.size()) {
             super.setSelection(currentPosition);
         }
     }

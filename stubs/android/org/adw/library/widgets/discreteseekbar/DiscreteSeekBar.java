@@ -102,11 +102,17 @@ public class DiscreteSeekBar extends View {
         return 8 * density;
     }
 
+    private float trackLeft() {
+        return getPaddingLeft() + thumbRadius();
+    }
+
+    private float trackRight() {
+        return getWidth() - getPaddingRight() - thumbRadius();
+    }
+
     private float thumbX() {
-        float left = getPaddingLeft() + thumbRadius();
-        float width = getWidth() - getPaddingRight() - thumbRadius() - left;
         float fraction = max == min ? 0f : (progress - min) / (float) (max - min);
-        return left + Math.max(0f, width) * fraction;
+        return trackLeft() + Math.max(0f, trackRight() - trackLeft()) * fraction;
     }
 
     @Override
@@ -121,8 +127,7 @@ public class DiscreteSeekBar extends View {
         float cy = getHeight() / 2f;
         paint.setColor(indicatorColor);
         paint.setStrokeWidth(2 * density);
-        canvas.drawLine(getPaddingLeft() + thumbRadius(), cy,
-                getWidth() - getPaddingRight() - thumbRadius(), cy, paint);
+        canvas.drawLine(trackLeft(), cy, trackRight(), cy, paint);
         paint.setColor(thumbColor);
         canvas.drawCircle(thumbX(), cy, thumbRadius(), paint);
     }
@@ -160,12 +165,11 @@ public class DiscreteSeekBar extends View {
     }
 
     private int valueAt(float x) {
-        float left = getPaddingLeft() + thumbRadius();
-        float width = getWidth() - getPaddingRight() - thumbRadius() - left;
+        float width = trackRight() - trackLeft();
         if (width <= 0) {
             return progress;
         }
-        float fraction = Math.max(0f, Math.min(1f, (x - left) / width));
+        float fraction = Math.max(0f, Math.min(1f, (x - trackLeft()) / width));
         return min + Math.round(fraction * (max - min));
     }
 }

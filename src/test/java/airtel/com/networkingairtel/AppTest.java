@@ -25,6 +25,7 @@ import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -111,6 +112,11 @@ public abstract class AppTest {
                 + "\"deviceId\":\"device-1\",\"tokenId\":\"token-1\",\"isAuthorizationReq\":true}";
         return new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .putExtra("encryptedData", Utils.encrypt(details, Utils.getAesKey()));
+    }
+
+    /** Starts the main menu as the launcher would, with the given intent. */
+    protected static MainActivity launchMenu(Intent intent) {
+        return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
     }
 
     /** Runs the main looper until the condition holds (server answers come on OkHttp's thread). */

@@ -11,7 +11,6 @@ import android.widget.Button;
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.notification.Failure;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -37,7 +36,7 @@ public class HostLauncher {
 
         @Test
         public void start() throws Exception {
-            MainActivity menu = Robolectric.buildActivity(MainActivity.class, signIn("player1", "Asha")).setup().get();
+            MainActivity menu = launchMenu(signIn("player1", "Asha"));
             // The settings call runs on OkHttp's thread and answers on the main looper.
             waitFor(() -> !(ShadowDialog.getLatestDialog() instanceof LoadingDialog && ShadowDialog.getLatestDialog().isShowing()));
             System.out.println("Main menu:");

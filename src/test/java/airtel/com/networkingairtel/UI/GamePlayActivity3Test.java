@@ -39,7 +39,7 @@ public class GamePlayActivity3Test extends AppTest {
 
     /** The host app's sign-in, so score submissions carry the user; waits for the served settings. */
     private MainActivity signedInMenu() throws Exception {
-        MainActivity menu = Robolectric.buildActivity(MainActivity.class, signIn(PLAYER, "Asha")).setup().get();
+        MainActivity menu = launchMenu(signIn(PLAYER, "Asha"));
         waitFor(() -> AppConstants.readTimeoutMs == 32000);
         return menu;
     }

@@ -45,7 +45,7 @@ public class GameStartActivityTest extends AppTest {
 
     @Test
     public void playOpensTheWheelsOnNewCountsAndStartPassesTheSixCounts() throws Exception {
-        MainActivity menu = Robolectric.buildActivity(MainActivity.class, signIn("player1", "Asha")).setup().get();
+        MainActivity menu = launchMenu(signIn("player1", "Asha"));
         waitFor(() -> AppConstants.readTimeoutMs == 32000);
         menu.playgameBtn.performClick();
         Intent startScreen = shadowOf(menu).getNextStartedActivity();

@@ -12,7 +12,6 @@ import android.net.ConnectivityManager;
 import android.widget.TextView;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -28,10 +27,6 @@ public class MainActivityTest extends AppTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
 
-    private MainActivity launch(Intent intent) {
-        return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-    }
-
     private static String shownDialogHeading() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog == null || !dialog.isShowing() || dialog.findViewById(R.id.tv_heading) == null) {
@@ -42,7 +37,7 @@ public class MainActivityTest extends AppTest {
 
     @Test
     public void launcherOpensTheMenuWithoutTheExtra() {
-        MainActivity menu = launch(new Intent(Intent.ACTION_MAIN));
+        MainActivity menu = launchMenu(new Intent(Intent.ACTION_MAIN));
 
         assertNotNull(menu.playgameBtn);
         assertNotNull(menu.soundBtn);
@@ -56,30 +51,30 @@ public class MainActivityTest extends AppTest {
 
     @Test
     public void signInStoresTheUserAndAnotherUserClearsThePreviousData() throws Exception {
-        launch(signIn("player1", "Asha"));
+        launchMenu(signIn("player1", "Asha"));
         assertEquals("player1", preferences().getSecureString("user_identifier"));
         assertEquals("Asha Rao", preferences().getSecureString("name"));
         assertEquals(Boolean.TRUE, preferences().getSecureBoolean("is_authorization_req"));
         preferences().putSecureString("save_state", "{\"counter\":3}");
 
-        launch(signIn("PLAYER1", "Asha"));
+        launchMenu(signIn("PLAYER1", "Asha"));
         assertEquals("{\"counter\":3}", preferences().getSecureString("save_state"));
 
-        launch(signIn("player2", "Ravi"));
+        launchMenu(signIn("player2", "Ravi"));
         assertEquals("player2", preferences().getSecureString("user_identifier"));
         assertNull(preferences().getSecureString("save_state"));
     }
 
     @Test
     public void servedSettingsAreAppliedCachedAndUsedWhenTheServerIsDown() throws Exception {
-        launch(signIn("player1", "Asha"));
+        launchMenu(signIn("player1", "Asha"));
         waitFor(() -> AppConstants.readTimeoutMs == 32000);
         assertEquals(24, AppConstants.maxLevel);
         assertTrue(preferences().getSecureString(AppConstants.baseValuesKey).contains("32000"));
 
         restoreDefaultSettings();
         server.stop();
-        launch(signIn("player1", "Asha"));
+        launchMenu(signIn("player1", "Asha"));
         waitFor(() -> AppConstants.readTimeoutMs == 32000);
         assertEquals(24, AppConstants.maxLevel);
     }
@@ -87,21 +82,21 @@ public class MainActivityTest extends AppTest {
     @Test
     public void failedOrOfflineSettingsCallShowsItsToast() throws Exception {
         server.stop();
-        launch(new Intent(Intent.ACTION_MAIN));
+        launchMenu(new Intent(Intent.ACTION_MAIN));
         waitFor(() -> ShadowToast.getLatestToast() != null);
         assertEquals("Unable to connect. Please try again", ShadowToast.getTextOfLatestToast());
         assertEquals(30000, AppConstants.readTimeoutMs);
 
         ShadowToast.reset();
         shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-        launch(new Intent(Intent.ACTION_MAIN));
+        launchMenu(new Intent(Intent.ACTION_MAIN));
         assertEquals(context.getString(R.string.no_internet_error), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void sessionExpiredStatusOpensItsDialogAndOkClearsTheData() throws Exception {
         answerEveryCallWith("{\"status\":{\"status\":\"1210\",\"message\":\"expired\"}}");
-        MainActivity menu = launch(signIn("player1", "Asha"));
+        MainActivity menu = launchMenu(signIn("player1", "Asha"));
         waitFor(() -> context.getString(R.string.session_expired_title).equals(shownDialogHeading()));
 
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
@@ -114,7 +109,7 @@ public class MainActivityTest extends AppTest {
     @Test
     public void updateStatusOpensTheUpdateDialog() throws Exception {
         answerEveryCallWith("{\"status\":{\"status\":\"1214\",\"message\":\"update\"}}");
-        launch(new Intent(Intent.ACTION_MAIN));
+        launchMenu(new Intent(Intent.ACTION_MAIN));
         waitFor(() -> "New Version Available".equals(shownDialogHeading()));
         assertEquals(30000, AppConstants.readTimeoutMs);
     }

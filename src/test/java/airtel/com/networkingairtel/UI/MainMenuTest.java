@@ -113,7 +113,7 @@ public class MainMenuTest extends AppTest {
         // Left and started again from the launcher: the music stays off and the icon says so.
         launched.pause().stop().destroy();
         runMusicIntents();
-        menu = Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_MAIN)).setup().get();
+        menu = launchMenu(new Intent(Intent.ACTION_MAIN));
         assertNull(shadowOf(app).getNextStartedService());
         assertEquals(ShadowMediaPlayer.State.END, player());
         assertEquals(R.mipmap.speaker_off, speakerIcon(menu));
@@ -150,7 +150,7 @@ public class MainMenuTest extends AppTest {
 
     @Test
     public void playOpensTheStartScreenAndAfterRoundTwelveResetEmptiesTheProgress() throws Exception {
-        MainActivity menu = Robolectric.buildActivity(MainActivity.class, signIn("player1", "Asha")).setup().get();
+        MainActivity menu = launchMenu(signIn("player1", "Asha"));
         waitFor(() -> AppConstants.readTimeoutMs == 32000);
         menu.playgameBtn.performClick();
         assertStarted(menu, GameStartActivity.class);
@@ -178,7 +178,7 @@ public class MainMenuTest extends AppTest {
     @Test
     public void playBeforeTheSettingsArriveFetchesThemThenOpensTheStartScreen() throws Exception {
         server.stop();
-        MainActivity menu = Robolectric.buildActivity(MainActivity.class, signIn("player1", "Asha")).setup().get();
+        MainActivity menu = launchMenu(signIn("player1", "Asha"));
         waitFor(() -> ShadowToast.getLatestToast() != null);
 
         server.start(0);
@@ -191,7 +191,7 @@ public class MainMenuTest extends AppTest {
 
     @Test
     public void resetWithTheServerDownKeepsTheProgress() throws Exception {
-        MainActivity menu = Robolectric.buildActivity(MainActivity.class, signIn("player1", "Asha")).setup().get();
+        MainActivity menu = launchMenu(signIn("player1", "Asha"));
         waitFor(() -> AppConstants.readTimeoutMs == 32000);
         saveFinishedGame();
         menu.playgameBtn.performClick();
@@ -207,7 +207,7 @@ public class MainMenuTest extends AppTest {
 
     @Test
     public void exitOpensTheHostAppWhenInstalledElseItsStorePage() {
-        MainActivity menu = Robolectric.buildActivity(MainActivity.class, new Intent(Intent.ACTION_MAIN)).setup().get();
+        MainActivity menu = launchMenu(new Intent(Intent.ACTION_MAIN));
         menu.exitBtn.performClick();
         Intent store = shadowOf(menu).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, store.getAction());

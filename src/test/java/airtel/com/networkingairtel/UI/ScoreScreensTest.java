@@ -49,10 +49,6 @@ public class ScoreScreensTest extends AppTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
 
-    private MainActivity launchMenu(Intent intent) {
-        return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-    }
-
     /** Sends one round's score as GamePlayActivity3.submitScore does and waits for the answer. */
     private String submit(BaseActivity screen, int round, String score) throws Exception {
         HashMap<String, Object> params = ApiClient.buildParams(screen);

@@ -107,7 +107,6 @@ public class GameServerStub {
                 status.addProperty("status", "200");
                 status.addProperty("message", "Success");
             } catch (BadRequest e) {
-                result = null;
                 status.addProperty("status", "400");
                 status.addProperty("message", e.getMessage());
             }

@@ -1,16 +1,22 @@
 package airtel.com.networkingairtel;
 
+import airtel.com.networkingairtel.UI.BaseActivity;
 import airtel.com.networkingairtel.UI.MainActivity;
+import airtel.com.networkingairtel.api.ApiCallback;
 import airtel.com.networkingairtel.api.ApiClient;
+import airtel.com.networkingairtel.api.GameRepository;
 import airtel.com.networkingairtel.base.ActivityTracker;
 import airtel.com.networkingairtel.host.GameServerStub;
 import airtel.com.networkingairtel.utils.AppConstants;
 import airtel.com.networkingairtel.utils.SecurePreferences;
 import airtel.com.networkingairtel.utils.Utils;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.sun.net.httpserver.HttpServer;
 
 import java.lang.reflect.Field;
@@ -18,6 +24,7 @@ import java.net.InetSocketAddress;
 import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Paths;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -28,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -117,6 +125,39 @@ public abstract class AppTest {
     /** Starts the main menu as the launcher would, with the given intent. */
     protected static MainActivity launchMenu(Intent intent) {
         return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+    }
+
+    /** Sends one round's score as GamePlayActivity3.submitScore does and waits for the answer. */
+    protected static String submit(BaseActivity screen, int round, String score) throws Exception {
+        HashMap<String, Object> params = ApiClient.buildParams(screen);
+        params.put("gameValues", Utils.encrypt(new Gson().toJson(Collections.singletonMap(round + "", score)), Utils.getAesKey()));
+        params.put("name", SecurePreferences.getInstance(screen).getSecureString("name"));
+        final String[] answer = new String[1];
+        GameRepository.create(screen).submitGameScore(params, new ApiCallback<Object>() {
+            @Override
+            protected void onSuccess(Object result) {
+                answer[0] = new Gson().toJson(result);
+            }
+
+            @Override
+            protected void onError(Throwable e) {
+                answer[0] = "error";
+            }
+        });
+        waitFor(() -> answer[0] != null);
+        return answer[0];
+    }
+
+    /** The server stand-in's score board for the signed-in player: its scoreList. */
+    protected static JsonArray scoreBoard() throws Exception {
+        Object body = ApiClient.getService().displayScoreBoard(ApiClient.buildParams(RuntimeEnvironment.getApplication())).execute().body();
+        return new Gson().toJsonTree(body).getAsJsonObject().getAsJsonObject("result").getAsJsonArray("scoreList");
+    }
+
+    /** The app's dialog on screen (one with a heading), or null. */
+    protected static Dialog shownDialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() && dialog.findViewById(R.id.tv_heading) != null ? dialog : null;
     }
 
     /** Runs the main looper until the condition holds (server answers come on OkHttp's thread). */

@@ -2,18 +2,14 @@ package airtel.com.networkingairtel.UI;
 
 import airtel.com.networkingairtel.AppTest;
 import airtel.com.networkingairtel.R;
-import airtel.com.networkingairtel.api.ApiClient;
 import airtel.com.networkingairtel.utils.AppConstants;
 
-import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.time.Duration;
@@ -22,7 +18,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static android.os.Looper.getMainLooper;
@@ -73,11 +68,6 @@ public class GamePlayActivity3Test extends AppTest {
         shadowOf(getMainLooper()).idle();
     }
 
-    private static Dialog shownDialog() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog != null && dialog.isShowing() && dialog.findViewById(R.id.tv_heading) != null ? dialog : null;
-    }
-
     private static String dialogText(int id) {
         return ((TextView) shownDialog().findViewById(id)).getText().toString();
     }
@@ -88,12 +78,6 @@ public class GamePlayActivity3Test extends AppTest {
         assertEquals("Submit Score!", dialogText(R.id.tv_heading));
         shownDialog().findViewById(R.id.tv_ok).performClick();
         waitFor(() -> shownDialog() != null && "Congratulations!".equals(dialogText(R.id.tv_heading)));
-    }
-
-    /** The server stand-in's score board for the player: its scoreList. */
-    private JsonArray scoreBoard() throws Exception {
-        Object body = ApiClient.getService().displayScoreBoard(ApiClient.buildParams(context)).execute().body();
-        return new Gson().toJsonTree(body).getAsJsonObject().getAsJsonObject("result").getAsJsonArray("scoreList");
     }
 
     /** The round's clock shows TIME OUT once its allowance is spent, and not before. */

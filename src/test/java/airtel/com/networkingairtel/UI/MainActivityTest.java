@@ -5,7 +5,6 @@ import airtel.com.networkingairtel.R;
 import airtel.com.networkingairtel.utils.AppConstants;
 import airtel.com.networkingairtel.utils.Utils;
 
-import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -28,11 +27,7 @@ public class MainActivityTest extends AppTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
     private static String shownDialogHeading() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog == null || !dialog.isShowing() || dialog.findViewById(R.id.tv_heading) == null) {
-            return null;
-        }
-        return ((TextView) dialog.findViewById(R.id.tv_heading)).getText().toString();
+        return shownDialog() == null ? null : ((TextView) shownDialog().findViewById(R.id.tv_heading)).getText().toString();
     }
 
     @Test

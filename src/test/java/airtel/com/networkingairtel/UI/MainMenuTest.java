@@ -2,10 +2,8 @@ package airtel.com.networkingairtel.UI;
 
 import airtel.com.networkingairtel.AppTest;
 import airtel.com.networkingairtel.R;
-import airtel.com.networkingairtel.api.ApiClient;
 import airtel.com.networkingairtel.service.MusicPlayerService;
 import airtel.com.networkingairtel.utils.AppConstants;
-import airtel.com.networkingairtel.utils.Utils;
 
 import android.app.Activity;
 import android.app.Application;
@@ -17,11 +15,7 @@ import android.media.MediaPlayer;
 import android.telephony.TelephonyManager;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
-
-import java.io.IOException;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 
 import org.junit.Before;
@@ -88,11 +82,6 @@ public class MainMenuTest extends AppTest {
         assertEquals(screen.getName(), shadowOf(from).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** The user's round scores as the server stand-in holds them. */
-    private String serverScores() throws IOException {
-        return new Gson().toJson(ApiClient.getService().displayScoreBoard(ApiClient.buildParams(app)).execute().body());
-    }
-
     private void saveFinishedGame() {
         preferences().putSecureString("save_state", "{\"counter\":13}");
         preferences().putSecureString("total_actual_capex_spent", "5400");
@@ -155,10 +144,8 @@ public class MainMenuTest extends AppTest {
         menu.playgameBtn.performClick();
         assertStarted(menu, GameStartActivity.class);
 
-        HashMap<String, Object> score = ApiClient.buildParams(app);
-        score.put("gameValues", Utils.encrypt("{\"1\":\"42.5\"}", Utils.getAesKey()));
-        ApiClient.getService().submitGameScore(score).execute();
-        assertTrue(serverScores().contains("42.5"));
+        submit(menu, 1, "42.5");
+        assertTrue(scoreBoard().toString().contains("42.5"));
         saveFinishedGame();
         menu.playgameBtn.performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -167,7 +154,7 @@ public class MainMenuTest extends AppTest {
 
         dialog.findViewById(R.id.tv_ok).performClick();
         waitFor(() -> !dialog.isShowing());
-        assertFalse(serverScores().contains("42.5"));
+        assertFalse(scoreBoard().toString().contains("42.5"));
         assertEquals("", preferences().getSecureString("save_state"));
         assertEquals("", preferences().getSecureString("total_actual_capex_spent"));
         assertEquals("", preferences().getSecureString("total actual revenue"));

@@ -2,11 +2,7 @@ package airtel.com.networkingairtel.UI;
 
 import airtel.com.networkingairtel.AppTest;
 import airtel.com.networkingairtel.R;
-import airtel.com.networkingairtel.api.ApiCallback;
-import airtel.com.networkingairtel.api.ApiClient;
-import airtel.com.networkingairtel.api.GameRepository;
 import airtel.com.networkingairtel.utils.SecurePreferences;
-import airtel.com.networkingairtel.utils.Utils;
 
 import android.app.Activity;
 import android.content.Context;
@@ -19,13 +15,9 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
-
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.util.ArrayList;
-import java.util.Collections;
-import java.util.HashMap;
 import java.util.List;
 
 import javax.imageio.ImageIO;
@@ -48,27 +40,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class ScoreScreensTest extends AppTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
-
-    /** Sends one round's score as GamePlayActivity3.submitScore does and waits for the answer. */
-    private String submit(BaseActivity screen, int round, String score) throws Exception {
-        HashMap<String, Object> params = ApiClient.buildParams(screen);
-        params.put("gameValues", Utils.encrypt(new Gson().toJson(Collections.singletonMap(round + "", score)), Utils.getAesKey()));
-        params.put("name", SecurePreferences.getInstance(screen).getSecureString("name"));
-        final String[] answer = new String[1];
-        GameRepository.create(screen).submitGameScore(params, new ApiCallback<Object>() {
-            @Override
-            protected void onSuccess(Object result) {
-                answer[0] = new Gson().toJson(result);
-            }
-
-            @Override
-            protected void onError(Throwable e) {
-                answer[0] = "error";
-            }
-        });
-        waitFor(() -> answer[0] != null);
-        return answer[0];
-    }
 
     /** Clicks a menu button and starts the screen it asks for, as the system would. */
     private <T extends Activity> T open(MainActivity menu, View button, Class<T> screen) {

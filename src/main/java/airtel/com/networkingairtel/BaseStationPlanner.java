@@ -6,6 +6,8 @@ import airtel.com.networkingairtel.utils.Utils;
 import android.content.Context;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * Every getter recomputes its value from the constructor inputs and stores it in the matching
@@ -205,10 +207,9 @@ public class BaseStationPlanner {
         }else {
             scaledRatio = 10000*(getCostRatio());
         }
-        // The pattern keeps at most two decimals and has no grouping; the text is formatted in the
-        // default locale, and where that locale writes a comma as the decimal sign parseDouble
-        // throws NumberFormatException.
-        DecimalFormat formatter = new DecimalFormat("##.##");
+        // The pattern keeps at most two decimals and has no grouping; the text is formatted with a
+        // point as the decimal sign, as parseDouble reads it, whatever the device's locale.
+        DecimalFormat formatter = new DecimalFormat("##.##", DecimalFormatSymbols.getInstance(Locale.US));
         double roundedNumber = Double.parseDouble(formatter.format(scaledRatio));
         return roundedNumber;
     }

@@ -1644,8 +1644,9 @@ public class GamePlayActivity2 extends BaseActivity implements View.OnClickListe
         this.layoutLeftPanel();
         this.layoutRightPanel();
         setupDialer();
-        // The clock starts from the full 150 s here, including when a saved round was restored.
-        this.remainingSeconds = this.totalSeconds;
+        // The clock starts from the round's allowance, 150 s less 15 s for each round before it,
+        // also when a saved round was restored.
+        this.remainingSeconds = this.totalSeconds - ((round - 1) * secondsPerRound);
         updateDisplay();
     }
 
@@ -1678,12 +1679,13 @@ public class GamePlayActivity2 extends BaseActivity implements View.OnClickListe
     }
 
     /**
-     * Also called by the timer's onFinish. Nothing is shown when validation fails.
+     * Also called by the timer's onFinish. The wheel value is stored first, so the value checked
+     * is the one scored; when validation fails only its toast is shown.
      */
     @OnClick(R.id.submit_btn)
     public void submitButton() {
+        saveUserSelection();
         if (validateSelection()) {
-            saveUserSelection();
             // The first pair of customer counts passed depends on the round. Even rounds pass the
             // worst case then the next worst case. Round 1 passes the base then the worst case.
             // Later odd rounds pass the next worst case then the worst case.

@@ -9,6 +9,7 @@ import android.view.MotionEvent;
 import android.widget.TextView;
 
 import java.time.Duration;
+import java.util.Locale;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -56,7 +57,21 @@ public class GamePlayActivity2Test extends AppTest {
         assertEquals(R.id.common_wheelview4, game.activeWheelId);
         assertEquals("1200", game.mCustomerValue.getText().toString());
 
+        // The wheel turned straight to 52 towers, past the round's 3: refused, not scored.
+        game.wheelView4.setSelection(5);
         game.findViewById(R.id.submit_btn).performClick();
+        assertEquals("Invalid value. Please select value between 2 - 3", ShadowToast.getTextOfLatestToast());
+        assertNull(ShadowDialog.getLatestDialog());
+        game.wheelView4.setSelection(0);
+        shadowOf(getMainLooper()).idle();
+        // Scored the same where the locale writes a comma as the decimal sign.
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            game.findViewById(R.id.submit_btn).performClick();
+        } finally {
+            Locale.setDefault(locale);
+        }
         Dialog dialog = ShadowDialog.getLatestDialog();
         // BaseStationPlanner's round 1 score for these counts and 2, 2, 2 towers and 3 fiber.
         assertEquals("Are you sure you want to submit your score 1265.24 ?",

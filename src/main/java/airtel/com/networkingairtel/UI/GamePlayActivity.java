@@ -173,6 +173,10 @@ public class GamePlayActivity extends BaseActivity implements SeekBar.OnSeekBarC
         this.baseTowers3G = Utils.divideRounded(this.customers3G, AppConstants.bonusScore);
         this.baseTowers4G = Utils.divideRounded(this.customers4G, AppConstants.tickIntervalMs);
         this.baseFiber = calculateFiber(baseTowers2G, baseTowers3G, baseTowers4G);
+        // The ideal towers are the ones the level's customers need: its base towers.
+        this.idealTowers2G = this.baseTowers2G;
+        this.idealTowers3G = this.baseTowers3G;
+        this.idealTowers4G = this.baseTowers4G;
 
         DebugLog.log(TAG, "\n 2G base towers : " + baseTowers2G + "\n 3G base towers : " + baseTowers3G + "\n 4G base towers : " + baseTowers4G + " \n Base fiber required : " + baseFiber);
 
@@ -336,6 +340,14 @@ public class GamePlayActivity extends BaseActivity implements SeekBar.OnSeekBarC
             if (this.step == 1) {
 
             }
+            // The next level's customers are this level's worst case, and its ideal towers the
+            // worst-case towers.
+            this.savedCustomers2G = this.customers2GWorstCase;
+            this.savedCustomers3G = this.customers3GWorstCase;
+            this.savedCustomers4G = this.customers4GWorstCase;
+            this.savedIdealTowers2G = this.worstTowers2G;
+            this.savedIdealTowers3G = this.worstTowers3G;
+            this.savedIdealTowers4G = this.worstTowers4G;
             DebugLog.log(TAG, "\n customer2g : " + this.savedCustomers2G + "\n customer3g :" + this.savedCustomers3G + "\n customer4g " + this.savedCustomers4G);
 
             // Kept for the next even submit, which derives the next level's worst-case customers

@@ -31,6 +31,7 @@ public class GamePlayActivityTest extends AppTest {
         // Base 1 tower each and 1 fiber; the first level's caps (3, 1, 1 towers, 1 fiber) leave 2, 0, 0, 0.
         assertEquals("Level 1", level.tvLevel.getText().toString());
         assertEquals("2G customers : 600", level.tvCustomers2G.getText().toString());
+        assertEquals("Ideal 2G towers : 1", level.tvIdeal2gTowers.getText().toString());
         assertEquals("worstcase 2g towers : 100", level.tvWorstCase2GTower.getText().toString());
         assertEquals("worstcase 3g towers : 60", level.tvWorstCase3GTower.getText().toString());
         assertEquals("worstcase 4g towers : 40", level.tvWorstCase4GTower.getText().toString());
@@ -41,6 +42,9 @@ public class GamePlayActivityTest extends AppTest {
         // The 3 2G towers become the next base; the worst case's caps (6, 2, 1 towers, 3 fiber) set the room.
         level.findViewById(R.id.submit_btn).performClick();
         assertEquals("Level 2", level.tvLevel.getText().toString());
+        // Level 2's customers are level 1's worst case, and its ideal towers level 1's worst-case towers.
+        assertEquals("2G customers : 60000", level.tvCustomers2G.getText().toString());
+        assertEquals("Ideal 4G towers : 40", level.tvIdeal4gTowers.getText().toString());
         assertEquals("3 1 0 2", maxima(level));
         assertEquals(0, level.seekBar1.getProgress());
         level.seekBar4.setProgress(2);

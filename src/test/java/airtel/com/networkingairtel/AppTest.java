@@ -99,13 +99,16 @@ public abstract class AppTest {
         ApiClient.createService();
     }
 
-    /** Points the app at a server that answers every call with the given JSON. */
-    protected void answerEveryCallWith(final String json) throws Exception {
+    /** Points the app at a server that answers every call with the given HTTP status and JSON. */
+    protected void answerEveryCallWith(final int code, final String json) throws Exception {
+        if (fixedServer != null) {
+            fixedServer.stop(0);
+        }
         fixedServer = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         fixedServer.createContext("/", exchange -> {
             byte[] body = json.getBytes(StandardCharsets.UTF_8);
             exchange.getResponseHeaders().add("Content-Type", "application/json");
-            exchange.sendResponseHeaders(200, body.length);
+            exchange.sendResponseHeaders(code, body.length);
             exchange.getResponseBody().write(body);
             exchange.close();
         });

@@ -266,12 +266,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
                         SecurePreferences.getInstance(context).clearAll();
                     }
                     SecurePreferences.getInstance(context).putSecureString("user_identifier", bioData.getUserId());
+                    String name = null;
                     if (bioData.getFname() != null) {
-                        String fromName = bioData.getFname();
+                        name = bioData.getFname();
                         if (bioData.getLname() != null)
-                            fromName += " " + bioData.getLname();
+                            name += " " + bioData.getLname();
                     }
-                    String name = bioData.getFname() + " " + bioData.getLname();
                     SecurePreferences.getInstance(context).putSecureString("name", name);
                     SecurePreferences.getInstance(context).putSecureString("application", bioData.getApplication());
                     SecurePreferences.getInstance(context).putSecureString("application_id", bioData.getApplicationId());
@@ -416,7 +416,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
     }
 
     /**
-     * Shows the dialog's own progress overlay and brings it in front of the dialog buttons.
+     * Shows the dialog's own progress overlay and brings it in front of the dialog buttons until
+     * the server answers.
      */
     private void resetScore(){
 
@@ -435,6 +436,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
                 .resetGame(params, new ApiCallback<Object>() {
                     @Override
                     protected void onSuccess(Object data) {
+                        progressLayout.setVisibility(View.GONE);
                         Gson gson = new Gson();
                         String jsonMainNode = gson.toJson(data);
                         if (Utils.isSuccessStatus(jsonMainNode)) {

@@ -14,12 +14,10 @@ public abstract class ApiCallback<T> implements Callback<T> {
 
     @Override
     public void onResponse(Call<T> call, Response<T> response) {
-        // Only 500 and 404 go to onError (with a toast); every other value, including other
-        // failures, goes to onSuccess.
-        if (response.code() == 500
-                || response.code() == 404) {
-            // The Throwable has no message, so callers cannot tell which of the two values caused
-            // it.
+        // Every HTTP status outside 2xx goes to onError (with a toast), since such a response has
+        // no body; the rest go to onSuccess.
+        if (!response.isSuccessful()) {
+            // The Throwable has no message, so callers cannot tell which status caused it.
             onError(new Throwable());
             Utils.showToast("Something went wrong.Please try again later", true);
         } else {

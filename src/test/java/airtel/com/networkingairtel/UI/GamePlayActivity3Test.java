@@ -175,7 +175,7 @@ public class GamePlayActivity3Test extends AppTest {
         assertNull(shownDialog());
         assertEquals("01", text(screen.mTvRoundValue));
 
-        answerEveryCallWith("{\"status\":{\"status\":\"1210\",\"message\":\"expired\"}}");
+        answerEveryCallWith(200, "{\"status\":{\"status\":\"1210\",\"message\":\"expired\"}}");
         click(screen, R.id.btn_playgame);
         shownDialog().findViewById(R.id.tv_ok).performClick();
         waitFor(() -> shownDialog() != null

@@ -61,7 +61,7 @@ public class MainActivityTest extends AppTest {
     }
 
     @Test
-    public void servedSettingsAreAppliedCachedAndUsedWhenTheServerIsDown() throws Exception {
+    public void servedSettingsAreAppliedCachedAndUsedWhenTheServerIsDownOrFails() throws Exception {
         launchMenu(signIn("player1", "Asha"));
         waitFor(() -> AppConstants.readTimeoutMs == 32000);
         assertEquals(24, AppConstants.maxLevel);
@@ -72,6 +72,11 @@ public class MainActivityTest extends AppTest {
         launchMenu(signIn("player1", "Asha"));
         waitFor(() -> AppConstants.readTimeoutMs == 32000);
         assertEquals(24, AppConstants.maxLevel);
+
+        restoreDefaultSettings();
+        answerEveryCallWith(503, "{}");
+        launchMenu(signIn("player1", "Asha"));
+        waitFor(() -> AppConstants.readTimeoutMs == 32000);
     }
 
     @Test
@@ -90,7 +95,7 @@ public class MainActivityTest extends AppTest {
 
     @Test
     public void sessionExpiredStatusOpensItsDialogAndOkClearsTheData() throws Exception {
-        answerEveryCallWith("{\"status\":{\"status\":\"1210\",\"message\":\"expired\"}}");
+        answerEveryCallWith(200, "{\"status\":{\"status\":\"1210\",\"message\":\"expired\"}}");
         MainActivity menu = launchMenu(signIn("player1", "Asha"));
         waitFor(() -> context.getString(R.string.session_expired_title).equals(shownDialogHeading()));
 
@@ -103,7 +108,7 @@ public class MainActivityTest extends AppTest {
 
     @Test
     public void updateStatusOpensTheUpdateDialog() throws Exception {
-        answerEveryCallWith("{\"status\":{\"status\":\"1214\",\"message\":\"update\"}}");
+        answerEveryCallWith(200, "{\"status\":{\"status\":\"1214\",\"message\":\"update\"}}");
         launchMenu(new Intent(Intent.ACTION_MAIN));
         waitFor(() -> "New Version Available".equals(shownDialogHeading()));
         assertEquals(30000, AppConstants.readTimeoutMs);

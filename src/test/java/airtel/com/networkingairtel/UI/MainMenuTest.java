@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.media.MediaPlayer;
 import android.telephony.TelephonyManager;
+import android.view.View;
 import android.widget.TextView;
 
 import java.util.ArrayList;
@@ -177,8 +178,8 @@ public class MainMenuTest extends AppTest {
     }
 
     @Test
-    public void resetWithTheServerDownKeepsTheProgress() throws Exception {
-        MainActivity menu = launchMenu(signIn("player1", "Asha"));
+    public void resetWithTheServerDownOrRefusedKeepsTheProgress() throws Exception {
+        MainActivity menu = launchMenu(new Intent(Intent.ACTION_MAIN));
         waitFor(() -> AppConstants.readTimeoutMs == 32000);
         saveFinishedGame();
         menu.playgameBtn.performClick();
@@ -190,6 +191,15 @@ public class MainMenuTest extends AppTest {
         assertTrue(dialog.isShowing());
         assertEquals("{\"counter\":13}", preferences().getSecureString("save_state"));
         assertEquals("5400", preferences().getSecureString("total_actual_capex_spent"));
+
+        // Refused by the server (no signed-in user): the overlay goes, so the dialog's buttons work.
+        server.start(0);
+        pointAppAt(server.baseUrl());
+        dialog.findViewById(R.id.tv_ok).performClick();
+        waitFor(() -> "Missing userIdentifier".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.GONE, dialog.findViewById(R.id.progress_layout).getVisibility());
+        assertTrue(dialog.isShowing());
+        assertEquals("{\"counter\":13}", preferences().getSecureString("save_state"));
     }
 
     @Test

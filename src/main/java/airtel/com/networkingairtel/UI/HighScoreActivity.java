@@ -174,7 +174,7 @@ public class HighScoreActivity extends BaseActivity {
                                     }
 
                                 } else {
-                                    if (scoreResponse != null && scoreResponse.getStatus().getMessage() != null) {
+                                    if (scoreResponse != null && scoreResponse.getStatus() != null && scoreResponse.getStatus().getMessage() != null) {
                                         Utils.showToast(scoreResponse.getStatus().getMessage(), true);
                                     } else {
                                         Utils.showToast(getString(R.string.error_message), true);
@@ -325,7 +325,7 @@ public class HighScoreActivity extends BaseActivity {
                                         adapter.notifyDataSetChanged();
                                     }
                                 } else {
-                                    if (scoreResponse != null && scoreResponse.getStatus().getMessage() != null) {
+                                    if (scoreResponse != null && scoreResponse.getStatus() != null && scoreResponse.getStatus().getMessage() != null) {
                                         Utils.showToast(scoreResponse.getStatus().getMessage(), true);
                                     } else {
                                         Utils.showToast(getString(R.string.error_message), true);

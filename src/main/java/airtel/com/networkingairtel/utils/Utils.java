@@ -118,10 +118,10 @@ public class Utils {
   }
 
   /**
-   * Scales by the horizontal physical dpi. 10 dp at xdpi 320 gives 20 px.
+   * Scales by the logical density. 10 dp at densityDpi 320 gives 20 px.
    */
   public static int dpToPx(int sizeInDp, DisplayMetrics metrics) {
-    return Math.round(sizeInDp * (metrics.xdpi / DisplayMetrics.DENSITY_DEFAULT));
+    return Math.round(sizeInDp * ((float) metrics.densityDpi / DisplayMetrics.DENSITY_DEFAULT));
   }
 
   /**
@@ -309,6 +309,11 @@ public class Utils {
         @Override
         public void onClick(View v) {
           Utils.openHiveApp((BaseActivity) context);
+          // When Hive opened, the activity is finishing: the dialog closes with it.
+          if (((Activity) context).isFinishing()) {
+            currentDialog.dismiss();
+            currentDialog = null;
+          }
           // Preferences are wiped after Hive is launched, which drops this app's stored session.
           SecurePreferences.getInstance(context).clearAll();
         }

@@ -2,7 +2,9 @@ package airtel.com.networkingairtel.UI;
 
 import airtel.com.networkingairtel.AppTest;
 import airtel.com.networkingairtel.R;
+import airtel.com.networkingairtel.model.leadersBoardResponse.Result;
 import airtel.com.networkingairtel.utils.SecurePreferences;
+import airtel.com.networkingairtel.utils.Utils;
 
 import android.app.Activity;
 import android.content.Context;
@@ -12,12 +14,14 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
+import android.util.DisplayMetrics;
 import android.view.View;
 import android.widget.TextView;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 
 import javax.imageio.ImageIO;
@@ -82,6 +86,11 @@ public class ScoreScreensTest extends AppTest {
         assertEquals(View.VISIBLE, scores.mBestScoreValue.getVisibility());
         BitmapDrawable shown = (BitmapDrawable) scores.mProfilePic.getDrawable();
         assertEquals(picture.getAbsolutePath(), shadowOf(shown.getBitmap()).getCreatedFromPath());
+        // The screen's sizes in dp follow the logical density, not the physical dpi.
+        DisplayMetrics metrics = new DisplayMetrics();
+        metrics.densityDpi = 320;
+        metrics.xdpi = 403.4f;
+        assertEquals(200, Utils.dpToPx(100, metrics));
 
         scores.mResetTv.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
@@ -104,6 +113,8 @@ public class ScoreScreensTest extends AppTest {
         LeadersBoardActivity board = open(menu, menu.leaderBoardBtn, LeadersBoardActivity.class);
         waitFor(() -> board.mRecyclerView.getChildCount() == 3);
         assertEquals(List.of("Asha Rao 300.0", "Meena Rao 900.0", "Ravi Rao 700.0"), rows(board.mRecyclerView));
+        // An entry is found by its id in any case, in a hash set too.
+        assertTrue(new HashSet<>(List.of(new Result("player1"))).contains(new Result("PLAYER1")));
     }
 
     @Test
@@ -162,7 +173,16 @@ public class ScoreScreensTest extends AppTest {
         assertEquals(View.INVISIBLE, scores.mRecyclerView.getVisibility());
         assertEquals(View.INVISIBLE, scores.mBestScoreValue.getVisibility());
 
-        answerEveryCallWith("{\"status\":{\"status\":\"1210\",\"message\":\"expired\"}}");
+        // An answer without a status object: the error message, for the load and for a reset.
+        answerEveryCallWith(200, "{}");
+        HighScoreActivity statusless = open(menu, menu.highScore, HighScoreActivity.class);
+        waitFor(() -> context.getString(R.string.error_message).equals(ShadowToast.getTextOfLatestToast()));
+        ShadowToast.reset();
+        statusless.mResetTv.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
+        waitFor(() -> context.getString(R.string.error_message).equals(ShadowToast.getTextOfLatestToast()));
+
+        answerEveryCallWith(200, "{\"status\":{\"status\":\"1210\",\"message\":\"expired\"}}");
         open(menu, menu.leaderBoardBtn, LeadersBoardActivity.class);
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         assertEquals(context.getString(R.string.session_expired_title),

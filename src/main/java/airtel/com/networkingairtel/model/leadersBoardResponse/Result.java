@@ -50,8 +50,12 @@ return score;
 
 @Override
 public int hashCode() {
-// Hash uses olmId only, so it agrees with equals in ignoring name and score.
-return olmId != null ? olmId.hashCode() : 0;
+// Hash uses olmId only, with each character's case folded as equalsIgnoreCase compares it, so it
+// agrees with equals in ignoring case, name and score.
+int hash = 0;
+if (olmId != null)
+	for (char c : olmId.toCharArray()) hash = 31 * hash + Character.toLowerCase(Character.toUpperCase(c));
+return hash;
 }
 
 public void setName(String name) {

@@ -27,17 +27,20 @@ public class MusicPlayerService extends Service {
 
     /**
      * Each call starts a new thread. The isPlaying check stops repeated start requests from
-     * restarting the track.
+     * restarting the track. The thread holds the service's lock, so a stop request cannot release
+     * the player between its check and start.
      */
     private void startPlayback() {
         playbackThread = new Thread(new Runnable() {
             @Override
             public void run() {
-                if (null != mediaPlayer) {
-                    if (!mediaPlayer.isPlaying()) {
-                        mediaPlayer.setLooping(true);
-                        mediaPlayer.start();
-                        DebugLog.log(TAG, " Playing music");
+                synchronized (MusicPlayerService.this) {
+                    if (null != mediaPlayer) {
+                        if (!mediaPlayer.isPlaying()) {
+                            mediaPlayer.setLooping(true);
+                            mediaPlayer.start();
+                            DebugLog.log(TAG, " Playing music");
+                        }
                     }
                 }
             }
@@ -55,7 +58,7 @@ public class MusicPlayerService extends Service {
      * Releases the player and then stops the service. The next start request creates a fresh
      * service, which rebuilds the player in onCreate.
      */
-    private void stopPlayback() {
+    private synchronized void stopPlayback() {
         if (null != mediaPlayer) {
             mediaPlayer.stop();
             mediaPlayer.release();

@@ -56,6 +56,7 @@ public class CustomTextView extends AppCompatTextView {
 					break;
 			}
 		}
+		array.recycle();
 	}
 
 

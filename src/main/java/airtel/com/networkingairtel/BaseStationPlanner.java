@@ -89,7 +89,7 @@ public class BaseStationPlanner {
 
     public int getTotalCost() {
         // This is int arithmetic, so very large unit counts wrap around without an error.
-        totalCost = (twoGUnits* AppConstants.readTimeoutMs) + (threeGUnits*AppConstants.maxTimerMs) + (fourGUnits*AppConstants.roundTimeoutMs) + (fiberUnits*AppConstants.animationDelay);
+        totalCost = (twoGUnits* AppConstants.capex2G) + (threeGUnits*AppConstants.capex3G) + (fourGUnits*AppConstants.capex4G) + (fiberUnits*AppConstants.fiberCapex);
         return totalCost;
 
     }
@@ -97,9 +97,9 @@ public class BaseStationPlanner {
     public int getTowerCost() {
         // Prices the base counts; each generation is divided, scaled and rounded on its own before
         // the three are added.
-        towerCost = (int) Math.round(Utils.divideRounded(twoGBase, AppConstants.maxScoreCount) *AppConstants.penaltyRate)
-                + (int) Math.round(Utils.divideRounded(threeGBase, AppConstants.bonusScore) *AppConstants.bonusRate)
-                + (int) Math.round(Utils.divideRounded(fourGBase, AppConstants.tickIntervalMs) *AppConstants.defaultScale);
+        towerCost = (int) Math.round(Utils.divideRounded(twoGBase, AppConstants.idealCustomers2G) *AppConstants.fiber2G)
+                + (int) Math.round(Utils.divideRounded(threeGBase, AppConstants.idealCustomers3G) *AppConstants.fiber3G)
+                + (int) Math.round(Utils.divideRounded(fourGBase, AppConstants.idealCustomers4G) *AppConstants.fiber4G);
         return towerCost;
     }
 
@@ -130,14 +130,14 @@ public class BaseStationPlanner {
         double tempFiber = (getTwoGCost() / getTwoGBaseTowers());
         double tempFiber1, tempFiber2;
         if (tempFiber >= 1.0) {
-            tempFiber1 = getTwoGDelta() * AppConstants.maxRetryCount;
-            tempFiber2 = twoGUnits * AppConstants.maxRetryCount * AppConstants.maxScoreCount;
+            tempFiber1 = getTwoGDelta() * AppConstants.arpu2G;
+            tempFiber2 = twoGUnits * AppConstants.arpu2G * AppConstants.idealCustomers2G;
         }else {
             // Below 1 the ratio shrinks both candidates, and at 1 or above they stay unscaled, so
             // the ratio can only lower the result; a ratio of 0.5 with 40 and 100 gives 20 and 50,
             // and 20 is kept.
-            tempFiber1 = getTwoGDelta() *AppConstants.maxRetryCount*tempFiber;
-            tempFiber2 = (twoGUnits * AppConstants.maxRetryCount * AppConstants.maxScoreCount)*tempFiber;
+            tempFiber1 = getTwoGDelta() *AppConstants.arpu2G*tempFiber;
+            tempFiber2 = (twoGUnits * AppConstants.arpu2G * AppConstants.idealCustomers2G)*tempFiber;
         }
         if (tempFiber1 <= tempFiber2) {
             // The cast truncates toward zero, and a worst count below the base count makes the
@@ -155,11 +155,11 @@ public class BaseStationPlanner {
         double tempFiber = (getThreeGCost() / getThreeGBaseFiber());
         double tempFiber1, tempFiber2;
         if (tempFiber >= 1.0) {
-           tempFiber1 = getThreeGDelta() *AppConstants.roundCount;
-           tempFiber2 = threeGUnits * AppConstants.roundCount * AppConstants.bonusScore;
+           tempFiber1 = getThreeGDelta() *AppConstants.arpu3G;
+           tempFiber2 = threeGUnits * AppConstants.arpu3G * AppConstants.idealCustomers3G;
         }else {
-            tempFiber1 = getThreeGDelta() * AppConstants.roundCount * tempFiber;
-            tempFiber2 = tempFiber * (threeGUnits * AppConstants.roundCount * AppConstants.bonusScore);
+            tempFiber1 = getThreeGDelta() * AppConstants.arpu3G * tempFiber;
+            tempFiber2 = tempFiber * (threeGUnits * AppConstants.arpu3G * AppConstants.idealCustomers3G);
         }
         if (tempFiber1 <= tempFiber2) {
             threeGFiber = (int) tempFiber1;
@@ -174,11 +174,11 @@ public class BaseStationPlanner {
         double tempFiber = (getFourGCost() / getFourGBaseTowers());
         double tempFiber1, tempFiber2;
         if (tempFiber >= 1.0) {
-            tempFiber1 = getFourGDelta() * AppConstants.maxLevel;
-            tempFiber2 = fourGUnits * AppConstants.maxLevel * AppConstants.tickIntervalMs;
+            tempFiber1 = getFourGDelta() * AppConstants.arpu4G;
+            tempFiber2 = fourGUnits * AppConstants.arpu4G * AppConstants.idealCustomers4G;
         }else {
-            tempFiber1 = getFourGDelta() * AppConstants.maxLevel * tempFiber;
-            tempFiber2 = tempFiber * (fourGUnits * AppConstants.maxLevel * AppConstants.tickIntervalMs);
+            tempFiber1 = getFourGDelta() * AppConstants.arpu4G * tempFiber;
+            tempFiber2 = tempFiber * (fourGUnits * AppConstants.arpu4G * AppConstants.idealCustomers4G);
         }
         if (tempFiber1 <= tempFiber2) {
             fourGFiberNeed = (int) tempFiber1;
@@ -220,37 +220,37 @@ public class BaseStationPlanner {
     }
 
     public int getTwoGTowers() {
-        twoGTowers = Utils.divideRounded(twoGWorst, AppConstants.maxScoreCount);
+        twoGTowers = Utils.divideRounded(twoGWorst, AppConstants.idealCustomers2G);
         return twoGTowers;
     }
 
     public int getTwoGTowerDelta() {
         // Each count is divided on its own before subtracting, so the result can differ from
         // dividing the raw difference.
-        twoGTowerDelta = Utils.divideRounded(twoGWorst, AppConstants.maxScoreCount) - Utils.divideRounded(twoGBase, AppConstants.maxScoreCount);
+        twoGTowerDelta = Utils.divideRounded(twoGWorst, AppConstants.idealCustomers2G) - Utils.divideRounded(twoGBase, AppConstants.idealCustomers2G);
         return twoGTowerDelta;
     }
 
     public int getTwoGFiberNeed() {
-        twoGFiberNeed = getTwoGTowerDelta() * AppConstants.readTimeoutMs;
+        twoGFiberNeed = getTwoGTowerDelta() * AppConstants.capex2G;
         return twoGFiberNeed;
     }
 
     public int getTwoGBaseTowers() {
         // Despite the method name, this uses the worst-case count twoGWorst rather than twoGBase,
         // so the cost weights follow worst-case demand.
-        twoGBaseTowers = (int) Math.round(Utils.divideRounded(twoGWorst, AppConstants.maxScoreCount)* AppConstants.penaltyRate);
+        twoGBaseTowers = (int) Math.round(Utils.divideRounded(twoGWorst, AppConstants.idealCustomers2G)* AppConstants.fiber2G);
         return twoGBaseTowers;
     }
 
     public int getTwoGExtraTowers() {
         // Both sides are scaled and rounded on their own before subtracting.
-        twoGExtraTowers = getTwoGBaseTowers() - (int) Math.round(Utils.divideRounded(twoGBase, AppConstants.maxScoreCount)*AppConstants.penaltyRate);
+        twoGExtraTowers = getTwoGBaseTowers() - (int) Math.round(Utils.divideRounded(twoGBase, AppConstants.idealCustomers2G)*AppConstants.fiber2G);
         return twoGExtraTowers;
     }
 
     public int getTwoGExtraFiber() {
-        twoGExtraFiber = getTwoGExtraTowers() * AppConstants.animationDelay;
+        twoGExtraFiber = getTwoGExtraTowers() * AppConstants.fiberCapex;
         return twoGExtraFiber;
     }
 
@@ -260,32 +260,32 @@ public class BaseStationPlanner {
     }
 
     public int getThreeGTowers() {
-        threeGTowers = Utils.divideRounded(threeGWorst, AppConstants.bonusScore);
+        threeGTowers = Utils.divideRounded(threeGWorst, AppConstants.idealCustomers3G);
         return threeGTowers;
     }
 
     public int getThreeGTowerDelta() {
-        threeGTowerDelta = Utils.divideRounded(threeGWorst, AppConstants.bonusScore) - Utils.divideRounded(threeGBase, AppConstants.bonusScore);
+        threeGTowerDelta = Utils.divideRounded(threeGWorst, AppConstants.idealCustomers3G) - Utils.divideRounded(threeGBase, AppConstants.idealCustomers3G);
         return threeGTowerDelta;
     }
 
     public int getThreeGFiberNeed() {
-        threeGFiberNeed = getThreeGTowerDelta() * AppConstants.maxTimerMs;
+        threeGFiberNeed = getThreeGTowerDelta() * AppConstants.capex3G;
         return threeGFiberNeed;
     }
 
     public int getThreeGBaseFiber() {
-        threeGBaseFiber = (int) Math.round(Utils.divideRounded(threeGWorst, AppConstants.bonusScore)* AppConstants.bonusRate);
+        threeGBaseFiber = (int) Math.round(Utils.divideRounded(threeGWorst, AppConstants.idealCustomers3G)* AppConstants.fiber3G);
         return threeGBaseFiber;
     }
 
     public int getThreeGExtra() {
-        threeGExtra = getThreeGBaseFiber() - (int) Math.round(Utils.divideRounded(threeGBase, AppConstants.bonusScore)*AppConstants.bonusRate);
+        threeGExtra = getThreeGBaseFiber() - (int) Math.round(Utils.divideRounded(threeGBase, AppConstants.idealCustomers3G)*AppConstants.fiber3G);
         return threeGExtra;
     }
 
     public int getThreeGExtraFiber() {
-        threeGExtraFiber = getThreeGExtra() * AppConstants.animationDelay;
+        threeGExtraFiber = getThreeGExtra() * AppConstants.fiberCapex;
         return threeGExtraFiber;
     }
 
@@ -295,32 +295,32 @@ public class BaseStationPlanner {
     }
 
     public int getFourGTowers() {
-        fourGTowers = Utils.divideRounded(fourGWorst, AppConstants.tickIntervalMs);
+        fourGTowers = Utils.divideRounded(fourGWorst, AppConstants.idealCustomers4G);
         return fourGTowers;
     }
 
     public int getFourGTowerDelta() {
-        fourGTowerDelta = Utils.divideRounded(fourGWorst, AppConstants.tickIntervalMs) -  Utils.divideRounded(fourGBase, AppConstants.tickIntervalMs);
+        fourGTowerDelta = Utils.divideRounded(fourGWorst, AppConstants.idealCustomers4G) -  Utils.divideRounded(fourGBase, AppConstants.idealCustomers4G);
         return fourGTowerDelta;
     }
 
     public int getFourGFiberNeed() {
-        fourGFiberNeedRaw = getFourGTowerDelta() * AppConstants.roundTimeoutMs;
+        fourGFiberNeedRaw = getFourGTowerDelta() * AppConstants.capex4G;
         return fourGFiberNeedRaw;
     }
 
     public int getFourGBaseTowers() {
-        fourGFiberTowers = (int) Math.round(Utils.divideRounded(fourGWorst, AppConstants.tickIntervalMs)* AppConstants.defaultScale);
+        fourGFiberTowers = (int) Math.round(Utils.divideRounded(fourGWorst, AppConstants.idealCustomers4G)* AppConstants.fiber4G);
         return fourGFiberTowers;
     }
 
     public int getFourGExtra() {
-        fourGFiberDelta = getFourGBaseTowers() - (int) Math.round(Utils.divideRounded(fourGBase, AppConstants.tickIntervalMs)*AppConstants.defaultScale);
+        fourGFiberDelta = getFourGBaseTowers() - (int) Math.round(Utils.divideRounded(fourGBase, AppConstants.idealCustomers4G)*AppConstants.fiber4G);
         return fourGFiberDelta;
     }
 
     public int getFourGExtraFiber() {
-        fourGFiberCost = getFourGExtra() * AppConstants.animationDelay;
+        fourGFiberCost = getFourGExtra() * AppConstants.fiberCapex;
         return fourGFiberCost;
     }
 
@@ -346,7 +346,7 @@ public class BaseStationPlanner {
     public int getTotalCapacity() {
         // The customer deltas are weighted per generation; the result is negative when the
         // worst-case counts fall below the base counts.
-        totalCapacity = (getTwoGDelta()*AppConstants.maxRetryCount) + (getThreeGDelta()*AppConstants.roundCount) + (getFourGDelta() * AppConstants.maxLevel);
+        totalCapacity = (getTwoGDelta()*AppConstants.arpu2G) + (getThreeGDelta()*AppConstants.arpu3G) + (getFourGDelta() * AppConstants.arpu4G);
         return totalCapacity;
     }
 

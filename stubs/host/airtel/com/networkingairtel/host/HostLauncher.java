@@ -43,8 +43,8 @@ public class HostLauncher {
             for (int id : new int[] {R.id.btn_playgame, R.id.btn_sound, R.id.btn_highscore, R.id.btn_leaderboard, R.id.btn_exit}) {
                 System.out.println("  [" + ((Button) menu.findViewById(id)).getText() + "]");
             }
-            System.out.println("Settings applied: 2G tower capex " + AppConstants.readTimeoutMs + ", 3G "
-                    + AppConstants.maxTimerMs + ", 4G " + AppConstants.roundTimeoutMs + ", fiber " + AppConstants.animationDelay);
+            System.out.println("Settings applied: 2G tower capex " + AppConstants.capex2G + ", 3G "
+                    + AppConstants.capex3G + ", 4G " + AppConstants.capex4G + ", fiber " + AppConstants.fiberCapex);
             if (ShadowToast.getLatestToast() != null) {
                 System.out.println("Toast: " + ShadowToast.getTextOfLatestToast());
             }

@@ -114,9 +114,9 @@ public class GamePlayActivity extends BaseActivity implements SeekBar.OnSeekBarC
      * differ from rounding the exact sum.
      */
     private int calculateFiber(int towers2G, int towers3G, int towers4G) {
-        return ((int) (Math.round(towers2G * AppConstants.penaltyRate)
-                + Math.round(towers3G * AppConstants.bonusRate)
-                + Math.round(towers4G * AppConstants.defaultScale)));
+        return ((int) (Math.round(towers2G * AppConstants.fiber2G)
+                + Math.round(towers3G * AppConstants.fiber3G)
+                + Math.round(towers4G * AppConstants.fiber4G)));
     }
 
     /**
@@ -167,11 +167,11 @@ public class GamePlayActivity extends BaseActivity implements SeekBar.OnSeekBarC
         DebugLog.log(TAG, " 2G Base customer " + this.customers2G + "\n 3G Base customer " + this.customers3G + "\n 4G Base customer " + customers4G);
         DebugLog.log(TAG, " 2G customer worst case " + this.customers2GWorstCase + "\n 3G customer worst case " + this.customers3GWorstCase + "\n 4G customer worst case " + customers4GWorstCase);
 
-        // The divisors per generation match the ones used by BaseStationPlanner: maxScoreCount for
-        // 2G, bonusScore for 3G and tickIntervalMs for 4G.
-        this.baseTowers2G = Utils.divideRounded(this.customers2G, AppConstants.maxScoreCount);
-        this.baseTowers3G = Utils.divideRounded(this.customers3G, AppConstants.bonusScore);
-        this.baseTowers4G = Utils.divideRounded(this.customers4G, AppConstants.tickIntervalMs);
+        // The divisors per generation match the ones used by BaseStationPlanner: idealCustomers2G for
+        // 2G, idealCustomers3G for 3G and idealCustomers4G for 4G.
+        this.baseTowers2G = Utils.divideRounded(this.customers2G, AppConstants.idealCustomers2G);
+        this.baseTowers3G = Utils.divideRounded(this.customers3G, AppConstants.idealCustomers3G);
+        this.baseTowers4G = Utils.divideRounded(this.customers4G, AppConstants.idealCustomers4G);
         this.baseFiber = calculateFiber(baseTowers2G, baseTowers3G, baseTowers4G);
         // The ideal towers are the ones the level's customers need: its base towers.
         this.idealTowers2G = this.baseTowers2G;
@@ -180,18 +180,18 @@ public class GamePlayActivity extends BaseActivity implements SeekBar.OnSeekBarC
 
         DebugLog.log(TAG, "\n 2G base towers : " + baseTowers2G + "\n 3G base towers : " + baseTowers3G + "\n 4G base towers : " + baseTowers4G + " \n Base fiber required : " + baseFiber);
 
-        this.worstTowers2G = Utils.divideRounded(this.customers2GWorstCase,  AppConstants.maxScoreCount);
-        this.worstTowers3G = Utils.divideRounded(this.customers3GWorstCase, AppConstants.bonusScore);
-        this.worstTowers4G = Utils.divideRounded(this.customers4GWorstCase, AppConstants.tickIntervalMs);
+        this.worstTowers2G = Utils.divideRounded(this.customers2GWorstCase,  AppConstants.idealCustomers2G);
+        this.worstTowers3G = Utils.divideRounded(this.customers3GWorstCase, AppConstants.idealCustomers3G);
+        this.worstTowers4G = Utils.divideRounded(this.customers4GWorstCase, AppConstants.idealCustomers4G);
         this.worstFiber = calculateFiber(this.worstTowers2G, this.worstTowers3G, this.worstTowers4G);
 
         DebugLog.log(TAG, "\n 2G worstcase towers :" + worstTowers2G + "\n 3G worstcase towers :" + worstTowers3G + "\n 4G worstcase towers :" + worstTowers4G + " \n worst fiber required : " + worstFiber);
 
         // The first-level caps come only from constants; subtracting the base towers and base
         // fiber leaves room for the additions alone.
-        int nextMax2G = Utils.divideRounded(Utils.divideRounded(AppConstants.customerBase2G,  AppConstants.frameDurationMs), AppConstants.maxScoreCount);
-        int nextMax3G = Utils.divideRounded(Utils.divideRounded(AppConstants.splashDelayMs, AppConstants.playerSpeed),  AppConstants.bonusScore);
-        int nextMax4G = Utils.divideRounded(Utils.divideRounded(AppConstants.scoreDelayMs, AppConstants.frameInterval),  AppConstants.tickIntervalMs);
+        int nextMax2G = Utils.divideRounded(Utils.divideRounded(AppConstants.customerBase2G,  AppConstants.ub2G), AppConstants.idealCustomers2G);
+        int nextMax3G = Utils.divideRounded(Utils.divideRounded(AppConstants.customerBase3G, AppConstants.ub3G),  AppConstants.idealCustomers3G);
+        int nextMax4G = Utils.divideRounded(Utils.divideRounded(AppConstants.customerBase4G, AppConstants.ub4G),  AppConstants.idealCustomers4G);
         int nextMaxFiber = calculateFiber(nextMax2G, nextMax3G, nextMax4G);
         setSeekBarMaxes(nextMax2G - baseTowers2G, nextMax3G - baseTowers3G, nextMax4G - baseTowers4G, nextMaxFiber - this.baseFiber);
 
@@ -295,15 +295,15 @@ public class GamePlayActivity extends BaseActivity implements SeekBar.OnSeekBarC
         // Step starts at 1, so the odd branch always runs first and fills worstCustomers2G..4G
         // before this branch reads them.
         if ((getStep() & 1) == 0) {
-            this.customers2GWorstCase = Utils.divideRounded(worstCustomers2G, Utils.divideRounded(AppConstants.twoGRate, AppConstants.frameDurationMs));
-            this.customers3GWorstCase = Utils.divideRounded(worstCustomers3G, Utils.divideRounded(AppConstants.textSizeSmall,  AppConstants.playerSpeed));
-            this.customers4GWorstCase = Utils.divideRounded(worstCustomers4G, Utils.divideRounded(AppConstants.textSizeLarge, AppConstants.frameInterval));
+            this.customers2GWorstCase = Utils.divideRounded(worstCustomers2G, Utils.divideRounded(AppConstants.lb2G, AppConstants.ub2G));
+            this.customers3GWorstCase = Utils.divideRounded(worstCustomers3G, Utils.divideRounded(AppConstants.lb3G,  AppConstants.ub3G));
+            this.customers4GWorstCase = Utils.divideRounded(worstCustomers4G, Utils.divideRounded(AppConstants.lb4G, AppConstants.ub4G));
 
             DebugLog.log(TAG, " 2G customer worst case " + customers2GWorstCase + " \n  3G customer worst case " + customers3GWorstCase + " \n  4G customer worst case " + customers4GWorstCase);
 
-            this.worstTowers2G = Utils.divideRounded(customers2GWorstCase, AppConstants.maxScoreCount);
-            this.worstTowers3G = Utils.divideRounded(customers3GWorstCase, AppConstants.bonusScore);
-            this.worstTowers4G = Utils.divideRounded(customers4GWorstCase, AppConstants.tickIntervalMs);
+            this.worstTowers2G = Utils.divideRounded(customers2GWorstCase, AppConstants.idealCustomers2G);
+            this.worstTowers3G = Utils.divideRounded(customers3GWorstCase, AppConstants.idealCustomers3G);
+            this.worstTowers4G = Utils.divideRounded(customers4GWorstCase, AppConstants.idealCustomers4G);
 
             DebugLog.log(TAG,"2G worstcase towers :" + worstTowers2G + "\n 3g worstcase towers :" + worstTowers3G + "\n 4G worstcase towers : " + worstTowers4G);
 
@@ -318,9 +318,9 @@ public class GamePlayActivity extends BaseActivity implements SeekBar.OnSeekBarC
 
             DebugLog.log(TAG, "new Base towers 2G :" + this.baseTowers2G + "\n new Base towers 3G :" + this.baseTowers3G + "\n new Base towers 4G :" + baseTowers4G + "\n new basefiber :" + baseFiber);
 
-            int nextMax2G = Utils.divideRounded(Utils.divideRounded(worstCustomers2G, AppConstants.frameDurationMs), AppConstants.maxScoreCount);
-            int nextMax3G = Utils.divideRounded(Utils.divideRounded(worstCustomers3G,  AppConstants.playerSpeed), AppConstants.bonusScore);
-            int nextMax4G = Utils.divideRounded(Utils.divideRounded(worstCustomers4G, AppConstants.frameInterval), AppConstants.tickIntervalMs);
+            int nextMax2G = Utils.divideRounded(Utils.divideRounded(worstCustomers2G, AppConstants.ub2G), AppConstants.idealCustomers2G);
+            int nextMax3G = Utils.divideRounded(Utils.divideRounded(worstCustomers3G,  AppConstants.ub3G), AppConstants.idealCustomers3G);
+            int nextMax4G = Utils.divideRounded(Utils.divideRounded(worstCustomers4G, AppConstants.ub4G), AppConstants.idealCustomers4G);
             // The slider maxes are headroom: the cap for the next level minus what is already
             // placed, so base plus progress cannot pass the cap while the difference is not
             // negative.
@@ -352,15 +352,15 @@ public class GamePlayActivity extends BaseActivity implements SeekBar.OnSeekBarC
 
             // Kept for the next even submit, which derives the next level's worst-case customers
             // and slider caps from these values.
-            this.worstCustomers2G = Utils.divideRounded(this.customers2GWorstCase, Utils.divideRounded(AppConstants.twoGRate, AppConstants.frameDurationMs));
-            this.worstCustomers3G = Utils.divideRounded(this.customers3GWorstCase, Utils.divideRounded(AppConstants.textSizeSmall,  AppConstants.playerSpeed));
-            this.worstCustomers4G = Utils.divideRounded(this.customers4GWorstCase, Utils.divideRounded(AppConstants.textSizeLarge, AppConstants.frameInterval));
+            this.worstCustomers2G = Utils.divideRounded(this.customers2GWorstCase, Utils.divideRounded(AppConstants.lb2G, AppConstants.ub2G));
+            this.worstCustomers3G = Utils.divideRounded(this.customers3GWorstCase, Utils.divideRounded(AppConstants.lb3G,  AppConstants.ub3G));
+            this.worstCustomers4G = Utils.divideRounded(this.customers4GWorstCase, Utils.divideRounded(AppConstants.lb4G, AppConstants.ub4G));
 
             DebugLog.log(TAG, " 2G customer worst case " + this.worstCustomers2G + "\n 3G customer worst case " + this.worstCustomers3G + "\n 4G customer worst case " + this.worstCustomers4G);
 
-            this.savedWorstTowers2G = Utils.divideRounded(this.worstCustomers2G, AppConstants.maxScoreCount);
-            this.savedWorstTowers3G = Utils.divideRounded(this.worstCustomers3G, AppConstants.bonusScore);
-            this.savedWorstTowers4G = Utils.divideRounded(this.worstCustomers4G, AppConstants.tickIntervalMs);
+            this.savedWorstTowers2G = Utils.divideRounded(this.worstCustomers2G, AppConstants.idealCustomers2G);
+            this.savedWorstTowers3G = Utils.divideRounded(this.worstCustomers3G, AppConstants.idealCustomers3G);
+            this.savedWorstTowers4G = Utils.divideRounded(this.worstCustomers4G, AppConstants.idealCustomers4G);
 
             DebugLog.log(TAG,"2G worstcase towers :" + savedWorstTowers2G + "\n 3G worstcase towers :" + savedWorstTowers3G + "\n 4G worstcase towers :" + savedWorstTowers4G);
 
@@ -377,9 +377,9 @@ public class GamePlayActivity extends BaseActivity implements SeekBar.OnSeekBarC
 
             DebugLog.log(TAG, "new Base towers 2G :" + this.newBaseTowers2G + "\n new Base towers 3G :" + this.newBaseTowers3G + "\n new Base towers 4G :" + this.newBaseTowers4G + "\n new base fiber :" + this.newBaseFiber);
 
-            int nextMax2G = Utils.divideRounded(Utils.divideRounded(this.customers2GWorstCase, AppConstants.frameDurationMs), AppConstants.maxScoreCount);
-            int nextMax3G = Utils.divideRounded(Utils.divideRounded(this.customers3GWorstCase, AppConstants.playerSpeed), AppConstants.bonusScore);
-            int nextMax4G = Utils.divideRounded(Utils.divideRounded(this.customers4GWorstCase, AppConstants.frameInterval),  AppConstants.tickIntervalMs);
+            int nextMax2G = Utils.divideRounded(Utils.divideRounded(this.customers2GWorstCase, AppConstants.ub2G), AppConstants.idealCustomers2G);
+            int nextMax3G = Utils.divideRounded(Utils.divideRounded(this.customers3GWorstCase, AppConstants.ub3G), AppConstants.idealCustomers3G);
+            int nextMax4G = Utils.divideRounded(Utils.divideRounded(this.customers4GWorstCase, AppConstants.ub4G),  AppConstants.idealCustomers4G);
             int nextOverseekbarmax2G = nextMax2G - this.newBaseTowers2G;
             int nextOverseekbarmax3G = nextMax3G - this.newBaseTowers3G;
             int nextOverseekbarmax4G = nextMax4G - this.newBaseTowers4G;

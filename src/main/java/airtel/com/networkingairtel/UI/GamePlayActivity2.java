@@ -291,7 +291,7 @@ public class GamePlayActivity2 extends BaseActivity implements View.OnClickListe
      * total can differ from rounding the exact sum.
      */
     private int computeFiber(int n2GTower, int n3GTower, int n4GTower) {
-        return (int) (Math.round(n2GTower * AppConstants.penaltyRate) + Math.round(n3GTower * AppConstants.bonusRate) + Math.round(n4GTower * AppConstants.defaultScale));
+        return (int) (Math.round(n2GTower * AppConstants.fiber2G) + Math.round(n3GTower * AppConstants.fiber3G) + Math.round(n4GTower * AppConstants.fiber4G));
     }
 
 
@@ -719,9 +719,9 @@ public class GamePlayActivity2 extends BaseActivity implements View.OnClickListe
                 " 3G customer worst case " + customers3GWorstCase + "\n" +
                 " 4G customer worst case " + customers4GWorstCase);
         // Base Cases
-        this.baseTowers2G = Utils.divideRounded(customers2G, AppConstants.maxScoreCount);
-        this.baseTowers3G = Utils.divideRounded(customers3G, AppConstants.bonusScore);
-        this.baseTowers4G = Utils.divideRounded(customers4G, AppConstants.tickIntervalMs);
+        this.baseTowers2G = Utils.divideRounded(customers2G, AppConstants.idealCustomers2G);
+        this.baseTowers3G = Utils.divideRounded(customers3G, AppConstants.idealCustomers3G);
+        this.baseTowers4G = Utils.divideRounded(customers4G, AppConstants.idealCustomers4G);
         this.baseFiber = computeFiber(this.baseTowers2G, this.baseTowers3G, this.baseTowers4G);
 
         // Selections start at the base values, so the first validation passes without the player
@@ -739,19 +739,19 @@ public class GamePlayActivity2 extends BaseActivity implements View.OnClickListe
 
 
         //Worst Cases
-        this.worstCase2GTowers = Utils.divideRounded(customers2GWorstCase, AppConstants.maxScoreCount);
+        this.worstCase2GTowers = Utils.divideRounded(customers2GWorstCase, AppConstants.idealCustomers2G);
         DebugLog.log(TAG, "2G worstcase towers :" + worstCase2GTowers);
-        this.worstCase3GTowers = Utils.divideRounded(customers3GWorstCase, AppConstants.bonusScore);
+        this.worstCase3GTowers = Utils.divideRounded(customers3GWorstCase, AppConstants.idealCustomers3G);
         DebugLog.log(TAG, "3G worstcase towers :" + worstCase3GTowers);
-        this.worstCase4GTowers = Utils.divideRounded(customers4GWorstCase, AppConstants.tickIntervalMs);
+        this.worstCase4GTowers = Utils.divideRounded(customers4GWorstCase, AppConstants.idealCustomers4G);
         DebugLog.log(TAG, "2G worstcase towers :" + worstCase4GTowers);
         this.worstFiber = computeFiber(worstCase2GTowers, worstCase3GTowers, worstCase4GTowers);
         DebugLog.log(TAG, "worst fiber required : " + worstFiber);
 
         // Maximum Values
-        this.max2GTower = Utils.divideRounded(Utils.divideRounded(AppConstants.maxCustomers2G, AppConstants.frameDurationMs), AppConstants.maxScoreCount);
-        this.max3GTower = Utils.divideRounded(Utils.divideRounded(AppConstants.maxCustomers3G, AppConstants.playerSpeed), AppConstants.bonusScore);
-        this.max4GTower = Utils.divideRounded(Utils.divideRounded(AppConstants.maxCustomers4G, AppConstants.frameInterval), AppConstants.tickIntervalMs);
+        this.max2GTower = Utils.divideRounded(Utils.divideRounded(AppConstants.maxCustomers2G, AppConstants.ub2G), AppConstants.idealCustomers2G);
+        this.max3GTower = Utils.divideRounded(Utils.divideRounded(AppConstants.maxCustomers3G, AppConstants.ub3G), AppConstants.idealCustomers3G);
+        this.max4GTower = Utils.divideRounded(Utils.divideRounded(AppConstants.maxCustomers4G, AppConstants.ub4G), AppConstants.idealCustomers4G);
         this.maxFiber = computeFiber(max2GTower, max3GTower, max4GTower);
     }
 
@@ -1313,27 +1313,27 @@ public class GamePlayActivity2 extends BaseActivity implements View.OnClickListe
                     " new Base towers 4G :" + baseTowers4G + "\n" +
                     " new basefiber :" + baseFiber);
             // Derive worst case customers from the next worst case customers
-            this.customers2GWorstCase = Utils.divideRounded(nextCustomers2GWorstCase, Utils.divideRounded(AppConstants.twoGRate, AppConstants.frameDurationMs));
-            this.customers3GWorstCase = Utils.divideRounded(nextCustomers3GWorstCase, Utils.divideRounded(AppConstants.textSizeSmall, AppConstants.playerSpeed));
-            this.customers4GWorstCase = Utils.divideRounded(nextCustomers4GWorstCase, Utils.divideRounded(AppConstants.textSizeLarge, AppConstants.frameInterval));
+            this.customers2GWorstCase = Utils.divideRounded(nextCustomers2GWorstCase, Utils.divideRounded(AppConstants.lb2G, AppConstants.ub2G));
+            this.customers3GWorstCase = Utils.divideRounded(nextCustomers3GWorstCase, Utils.divideRounded(AppConstants.lb3G, AppConstants.ub3G));
+            this.customers4GWorstCase = Utils.divideRounded(nextCustomers4GWorstCase, Utils.divideRounded(AppConstants.lb4G, AppConstants.ub4G));
 
             DebugLog.log(TAG, " 2G customer worst case " + customers2GWorstCase + " \n " +
                     " 3G customer worst case " + customers3GWorstCase + " \n " +
                     " 4G customer worst case " + customers4GWorstCase);
 
             // Compute worst case 2G,3G and 4G towers
-            this.worstCase2GTowers = Utils.divideRounded(customers2GWorstCase, AppConstants.maxScoreCount);
-            this.worstCase3GTowers = Utils.divideRounded(customers3GWorstCase, AppConstants.bonusScore);
-            this.worstCase4GTowers = Utils.divideRounded(customers4GWorstCase, AppConstants.tickIntervalMs);
+            this.worstCase2GTowers = Utils.divideRounded(customers2GWorstCase, AppConstants.idealCustomers2G);
+            this.worstCase3GTowers = Utils.divideRounded(customers3GWorstCase, AppConstants.idealCustomers3G);
+            this.worstCase4GTowers = Utils.divideRounded(customers4GWorstCase, AppConstants.idealCustomers4G);
             DebugLog.log(TAG, "2G worstcase towers :" + worstCase2GTowers + "\n" +
                     " 3g worstcase towers :" + worstCase3GTowers + "\n" +
                     " 4G worstcase towers : " + worstCase4GTowers);
             DebugLog.log(TAG, " next worst Fiber :" + computeFiber(worstCase2GTowers, worstCase3GTowers, worstCase4GTowers));
             // compute next maximum values
 
-            this.max2GTower = Utils.divideRounded(Utils.divideRounded(nextCustomers2GWorstCase, AppConstants.frameDurationMs), AppConstants.maxScoreCount);
-            this.max3GTower = Utils.divideRounded(Utils.divideRounded(nextCustomers3GWorstCase, AppConstants.playerSpeed), AppConstants.bonusScore);
-            this.max4GTower = Utils.divideRounded(Utils.divideRounded(nextCustomers4GWorstCase, AppConstants.frameInterval), AppConstants.tickIntervalMs);
+            this.max2GTower = Utils.divideRounded(Utils.divideRounded(nextCustomers2GWorstCase, AppConstants.ub2G), AppConstants.idealCustomers2G);
+            this.max3GTower = Utils.divideRounded(Utils.divideRounded(nextCustomers3GWorstCase, AppConstants.ub3G), AppConstants.idealCustomers3G);
+            this.max4GTower = Utils.divideRounded(Utils.divideRounded(nextCustomers4GWorstCase, AppConstants.ub4G), AppConstants.idealCustomers4G);
             this.maxFiber = computeFiber(max2GTower, max3GTower, max4GTower);
             // The round must be incremented before restartTimer, updateRoundText,
             // resetTowerHighlight and updateDisplay, which all read the new round and its parity.
@@ -1349,25 +1349,25 @@ public class GamePlayActivity2 extends BaseActivity implements View.OnClickListe
                     " new Base towers 4G :" + nextBaseTower4G + "\n" +
                     " new base fiber :" + nextBaseFiber);
 
-            this.nextCustomers2GWorstCase = Utils.divideRounded(customers2GWorstCase, Utils.divideRounded(AppConstants.twoGRate, AppConstants.frameDurationMs));
-            this.nextCustomers3GWorstCase = Utils.divideRounded(customers3GWorstCase, Utils.divideRounded(AppConstants.textSizeSmall, AppConstants.playerSpeed));
-            this.nextCustomers4GWorstCase = Utils.divideRounded(customers4GWorstCase, Utils.divideRounded(AppConstants.textSizeLarge, AppConstants.frameInterval));
+            this.nextCustomers2GWorstCase = Utils.divideRounded(customers2GWorstCase, Utils.divideRounded(AppConstants.lb2G, AppConstants.ub2G));
+            this.nextCustomers3GWorstCase = Utils.divideRounded(customers3GWorstCase, Utils.divideRounded(AppConstants.lb3G, AppConstants.ub3G));
+            this.nextCustomers4GWorstCase = Utils.divideRounded(customers4GWorstCase, Utils.divideRounded(AppConstants.lb4G, AppConstants.ub4G));
             DebugLog.log(TAG, " 2G customer worst case " + nextCustomers2GWorstCase + "\n" +
                     " 3G customer worst case " + nextCustomers3GWorstCase + "\n" +
                     " 4G customer worst case " + nextCustomers4GWorstCase);
 
-            this.nextWorstCase2GTowers = Utils.divideRounded(nextCustomers2GWorstCase, AppConstants.maxScoreCount);
-            this.nextWorstCase3GTowers = Utils.divideRounded(nextCustomers3GWorstCase, AppConstants.bonusScore);
-            this.nextWorstCase4GTowers = Utils.divideRounded(nextCustomers4GWorstCase, AppConstants.tickIntervalMs);
+            this.nextWorstCase2GTowers = Utils.divideRounded(nextCustomers2GWorstCase, AppConstants.idealCustomers2G);
+            this.nextWorstCase3GTowers = Utils.divideRounded(nextCustomers3GWorstCase, AppConstants.idealCustomers3G);
+            this.nextWorstCase4GTowers = Utils.divideRounded(nextCustomers4GWorstCase, AppConstants.idealCustomers4G);
             DebugLog.log(TAG, "2G worstcase towers :" + nextWorstCase2GTowers + "\n" +
                     " 3G worstcase towers :" + nextWorstCase3GTowers + "\n" +
                     " 4G worstcase towers :" + nextWorstCase4GTowers);
             this.nextWorstFiber = computeFiber(nextWorstCase2GTowers, nextWorstCase3GTowers, nextWorstCase4GTowers);
             DebugLog.log(TAG, " next worst Fiber :" + nextWorstFiber);
             /* compute next maximum values */
-            this.max2GTower = Utils.divideRounded(Utils.divideRounded(customers2GWorstCase, AppConstants.frameDurationMs), AppConstants.maxScoreCount);
-            this.max3GTower = Utils.divideRounded(Utils.divideRounded(customers3GWorstCase, AppConstants.playerSpeed), AppConstants.bonusScore);
-            this.max4GTower = Utils.divideRounded(Utils.divideRounded(customers4GWorstCase, AppConstants.frameInterval), AppConstants.tickIntervalMs);
+            this.max2GTower = Utils.divideRounded(Utils.divideRounded(customers2GWorstCase, AppConstants.ub2G), AppConstants.idealCustomers2G);
+            this.max3GTower = Utils.divideRounded(Utils.divideRounded(customers3GWorstCase, AppConstants.ub3G), AppConstants.idealCustomers3G);
+            this.max4GTower = Utils.divideRounded(Utils.divideRounded(customers4GWorstCase, AppConstants.ub4G), AppConstants.idealCustomers4G);
             this.maxFiber = computeFiber(max2GTower, max3GTower, max4GTower);
 
             round++;
@@ -1387,7 +1387,7 @@ public class GamePlayActivity2 extends BaseActivity implements View.OnClickListe
         this.mTv3gValue.setText("" + userSelected3GTowers);
         this.mTv4gValue.setText("" + userSelected4GTowers);
         this.mTvFiberValue.setText("" + userSelectedFiber);
-        this.capexSpent = (userSelected2GTowers * AppConstants.readTimeoutMs) + (userSelected3GTowers * AppConstants.maxTimerMs) + (userSelected4GTowers * AppConstants.roundTimeoutMs) + (userSelectedFiber * AppConstants.animationDelay);
+        this.capexSpent = (userSelected2GTowers * AppConstants.capex2G) + (userSelected3GTowers * AppConstants.capex3G) + (userSelected4GTowers * AppConstants.capex4G) + (userSelectedFiber * AppConstants.fiberCapex);
         this.mCapexSpentValue.setText("" + this.capexSpent);
         // The customer figure depends on round parity. Even rounds show the worst case. Round 1
         // shows the base customers, and later odd rounds show the next worst case.

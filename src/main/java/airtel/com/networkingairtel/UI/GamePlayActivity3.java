@@ -543,9 +543,9 @@ public class GamePlayActivity3 extends BaseActivity implements View.OnClickListe
 
         // Even rounds refresh the current worst case, odd rounds the next one
         if (round % 2 == 0) {
-            customers2GWorstCase = Utils.randomDelayMs();
-            customers3GWorstCase = Utils.randomDelayLongMs();
-            customers4GWorstCase = Utils.randomCountRange();
+            customers2GWorstCase = Utils.randomCustomers2G();
+            customers3GWorstCase = Utils.randomCustomers3G();
+            customers4GWorstCase = Utils.randomCustomers4G();
 
             DebugLog.log(TAG, " 2G customer worst case " + customers2GWorstCase + " \n " +
                     " 3G customer worst case " + customers3GWorstCase + " \n " +
@@ -553,9 +553,9 @@ public class GamePlayActivity3 extends BaseActivity implements View.OnClickListe
             round++;
 
         } else {
-            nextCustomers2GWorstCase = Utils.randomDelayMs();
-            nextCustomers3GWorstCase = Utils.randomDelayLongMs();
-            nextCustomers4GWorstCase = Utils.randomCountRange();
+            nextCustomers2GWorstCase = Utils.randomCustomers2G();
+            nextCustomers3GWorstCase = Utils.randomCustomers3G();
+            nextCustomers4GWorstCase = Utils.randomCustomers4G();
 
             DebugLog.log(TAG, " 2G customer worst case " + nextCustomers2GWorstCase + "\n " +
                     "3G customer worst case " + nextCustomers3GWorstCase + "\n " +

@@ -264,14 +264,14 @@ public class GameStartActivity extends BaseActivity implements View.OnClickListe
         } else {
             // No save found: base and worst-case counts come from separate calls to the same Utils
             // methods.
-            baseCustomers2G = Utils.randomDelayMs();
-            baseCustomers3G = Utils.randomDelayLongMs();
-            baseCustomers4G = Utils.randomCountRange();
+            baseCustomers2G = Utils.randomCustomers2G();
+            baseCustomers3G = Utils.randomCustomers3G();
+            baseCustomers4G = Utils.randomCustomers4G();
             DebugLog.log(TAG, " 2G Base customer " + baseCustomers2G + "\n 3G Base customer " + baseCustomers3G
                     + "\n 4G Base customer " + baseCustomers4G);
-            customers2GWorstCase = Utils.randomDelayMs();
-            customers3GWorstCase = Utils.randomDelayLongMs();
-            customers4GWorstCase = Utils.randomCountRange();
+            customers2GWorstCase = Utils.randomCustomers2G();
+            customers3GWorstCase = Utils.randomCustomers3G();
+            customers4GWorstCase = Utils.randomCustomers4G();
             DebugLog.log(TAG, " 2G new customer " + customers2GWorstCase + "\n 3G new customer " + customers3GWorstCase
                     + "\n 4G new customer " + customers4GWorstCase);
         }

@@ -180,7 +180,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
     /**
      * Copies the server values into static AppConstants fields by entry name. Unknown names are
      * skipped, and a later entry with the same name overwrites an earlier one. The same Result
-     * field feeds different constants per entry: capex is readTimeoutMs for "2g" but maxTimerMs
+     * field feeds different constants per entry: capex is capex2G for "2g" but capex3G
      * for "3g". Switching on a null name throws NullPointerException.
      */
     private void applyConfig(ConfigResponse configResponse){
@@ -190,47 +190,47 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
 
             switch (configResponse.getResult().get(i).getName()){
                 case "fiber":
-                    AppConstants.animationDelay = result.getCapex();
-                    AppConstants.difficultyFactor = result.getIdealValue();
+                    AppConstants.fiberCapex = result.getCapex();
+                    AppConstants.fiberIdealValue = result.getIdealValue();
                     break;
 
                 case "2g":
                     AppConstants.customerBase2G = result.getCustomerBase();
-                    AppConstants.readTimeoutMs = result.getCapex();
-                    AppConstants.maxScoreCount = result.getIdealCustomers();
-                    AppConstants.penaltyRate = result.getFiber();
-                    AppConstants.maxRetryCount = result.getArpu();
-                    AppConstants.defaultRate = result.getRandDivisor();
-                    AppConstants.twoGRate = result.getLb();
-                    AppConstants.frameDurationMs = result.getUb();
-                    AppConstants.minRandomDelayMs = result.getCustomerRangeStart();
-                    AppConstants.maxRandomDelayMs = result.getCustomerRangeEnd();
+                    AppConstants.capex2G = result.getCapex();
+                    AppConstants.idealCustomers2G = result.getIdealCustomers();
+                    AppConstants.fiber2G = result.getFiber();
+                    AppConstants.arpu2G = result.getArpu();
+                    AppConstants.randDivisor2G = result.getRandDivisor();
+                    AppConstants.lb2G = result.getLb();
+                    AppConstants.ub2G = result.getUb();
+                    AppConstants.customerRangeStart2G = result.getCustomerRangeStart();
+                    AppConstants.customerRangeEnd2G = result.getCustomerRangeEnd();
                     break;
 
                 case "3g":
-                    AppConstants.splashDelayMs = result.getCustomerBase();
-                    AppConstants.maxTimerMs = result.getCapex();
-                    AppConstants.bonusScore = result.getIdealCustomers();
-                    AppConstants.bonusRate = result.getFiber();
-                    AppConstants.roundCount = result.getArpu();
-                    AppConstants.scoreMultiplier = result.getRandDivisor();
-                    AppConstants.textSizeSmall = result.getLb();
-                    AppConstants.playerSpeed = result.getUb();
-                    AppConstants.minRandomShortMs = result.getCustomerRangeStart();
-                    AppConstants.maxRandomLongMs = result.getCustomerRangeEnd();
+                    AppConstants.customerBase3G = result.getCustomerBase();
+                    AppConstants.capex3G = result.getCapex();
+                    AppConstants.idealCustomers3G = result.getIdealCustomers();
+                    AppConstants.fiber3G = result.getFiber();
+                    AppConstants.arpu3G = result.getArpu();
+                    AppConstants.randDivisor3G = result.getRandDivisor();
+                    AppConstants.lb3G = result.getLb();
+                    AppConstants.ub3G = result.getUb();
+                    AppConstants.customerRangeStart3G = result.getCustomerRangeStart();
+                    AppConstants.customerRangeEnd3G = result.getCustomerRangeEnd();
                     break;
 
                 case "4g":
-                    AppConstants.scoreDelayMs = result.getCustomerBase();
-                    AppConstants.roundTimeoutMs = result.getCapex();
-                    AppConstants.tickIntervalMs = result.getIdealCustomers();
-                    AppConstants.defaultScale = result.getFiber();
-                    AppConstants.maxLevel = result.getArpu();
-                    AppConstants.lowScoreLimit = result.getRandDivisor();
-                    AppConstants.textSizeLarge = result.getLb();
-                    AppConstants.frameInterval = result.getUb();
-                    AppConstants.minRandomMs = result.getCustomerRangeStart();
-                    AppConstants.maxRandomMs = result.getCustomerRangeEnd();
+                    AppConstants.customerBase4G = result.getCustomerBase();
+                    AppConstants.capex4G = result.getCapex();
+                    AppConstants.idealCustomers4G = result.getIdealCustomers();
+                    AppConstants.fiber4G = result.getFiber();
+                    AppConstants.arpu4G = result.getArpu();
+                    AppConstants.randDivisor4G = result.getRandDivisor();
+                    AppConstants.lb4G = result.getLb();
+                    AppConstants.ub4G = result.getUb();
+                    AppConstants.customerRangeStart4G = result.getCustomerRangeStart();
+                    AppConstants.customerRangeEnd4G = result.getCustomerRangeEnd();
                     break;
             }
         }

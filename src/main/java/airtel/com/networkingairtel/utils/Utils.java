@@ -62,28 +62,28 @@ public class Utils {
   }
 
   /**
-   * Returns minRandomDelayMs to maxRandomDelayMs minus 1, i.e. 5000 to 119999. Max must exceed
-   * min, or nextInt throws.
+   * Returns customerRangeStart2G to customerRangeEnd2G minus 1, i.e. 5000 to 119999. The end must
+   * exceed the start, or nextInt throws.
    */
-  public static int randomDelayMs() {
-    return new Random().nextInt(AppConstants.maxRandomDelayMs - AppConstants.minRandomDelayMs)
-        + AppConstants.minRandomDelayMs;
+  public static int randomCustomers2G() {
+    return new Random().nextInt(AppConstants.customerRangeEnd2G - AppConstants.customerRangeStart2G)
+        + AppConstants.customerRangeStart2G;
   }
 
   /**
-   * Range is minRandomShortMs to maxRandomLongMs minus 1, i.e. 2000 to 79999 ms.
+   * Range is customerRangeStart3G to customerRangeEnd3G minus 1, i.e. 2000 to 79999.
    */
-  public static int randomDelayLongMs() {
-    return new Random().nextInt(AppConstants.maxRandomLongMs - AppConstants.minRandomShortMs)
-        + AppConstants.minRandomShortMs;
+  public static int randomCustomers3G() {
+    return new Random().nextInt(AppConstants.customerRangeEnd3G - AppConstants.customerRangeStart3G)
+        + AppConstants.customerRangeStart3G;
   }
 
   /**
-   * Range is minRandomMs to maxRandomMs minus 1, i.e. 1000 to 49999.
+   * Range is customerRangeStart4G to customerRangeEnd4G minus 1, i.e. 1000 to 49999.
    */
-  public static int randomCountRange() {
-    return new Random().nextInt(AppConstants.maxRandomMs - AppConstants.minRandomMs)
-        + AppConstants.minRandomMs;
+  public static int randomCustomers4G() {
+    return new Random().nextInt(AppConstants.customerRangeEnd4G - AppConstants.customerRangeStart4G)
+        + AppConstants.customerRangeStart4G;
   }
 
   /**

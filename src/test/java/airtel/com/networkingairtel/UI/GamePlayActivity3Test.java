@@ -35,7 +35,7 @@ public class GamePlayActivity3Test extends AppTest {
     /** The host app's sign-in, so score submissions carry the user; waits for the served settings. */
     private MainActivity signedInMenu() throws Exception {
         MainActivity menu = launchMenu(signIn(PLAYER, "Asha"));
-        waitFor(() -> AppConstants.readTimeoutMs == 32000);
+        waitFor(() -> AppConstants.capex2G == 32000);
         return menu;
     }
 

@@ -46,7 +46,7 @@ public class GameStartActivityTest extends AppTest {
     @Test
     public void playOpensTheWheelsOnNewCountsAndStartPassesTheSixCounts() throws Exception {
         MainActivity menu = launchMenu(signIn("player1", "Asha"));
-        waitFor(() -> AppConstants.readTimeoutMs == 32000);
+        waitFor(() -> AppConstants.capex2G == 32000);
         menu.playgameBtn.performClick();
         Intent startScreen = shadowOf(menu).getNextStartedActivity();
         assertEquals(GameStartActivity.class.getName(), startScreen.getComponent().getClassName());

@@ -63,20 +63,20 @@ public class MainActivityTest extends AppTest {
     @Test
     public void servedSettingsAreAppliedCachedAndUsedWhenTheServerIsDownOrFails() throws Exception {
         launchMenu(signIn("player1", "Asha"));
-        waitFor(() -> AppConstants.readTimeoutMs == 32000);
-        assertEquals(24, AppConstants.maxLevel);
+        waitFor(() -> AppConstants.capex2G == 32000);
+        assertEquals(24, AppConstants.arpu4G);
         assertTrue(preferences().getSecureString(AppConstants.baseValuesKey).contains("32000"));
 
         restoreDefaultSettings();
         server.stop();
         launchMenu(signIn("player1", "Asha"));
-        waitFor(() -> AppConstants.readTimeoutMs == 32000);
-        assertEquals(24, AppConstants.maxLevel);
+        waitFor(() -> AppConstants.capex2G == 32000);
+        assertEquals(24, AppConstants.arpu4G);
 
         restoreDefaultSettings();
         answerEveryCallWith(503, "{}");
         launchMenu(signIn("player1", "Asha"));
-        waitFor(() -> AppConstants.readTimeoutMs == 32000);
+        waitFor(() -> AppConstants.capex2G == 32000);
     }
 
     @Test
@@ -85,7 +85,7 @@ public class MainActivityTest extends AppTest {
         launchMenu(new Intent(Intent.ACTION_MAIN));
         waitFor(() -> ShadowToast.getLatestToast() != null);
         assertEquals("Unable to connect. Please try again", ShadowToast.getTextOfLatestToast());
-        assertEquals(30000, AppConstants.readTimeoutMs);
+        assertEquals(30000, AppConstants.capex2G);
 
         ShadowToast.reset();
         shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
@@ -111,6 +111,6 @@ public class MainActivityTest extends AppTest {
         answerEveryCallWith(200, "{\"status\":{\"status\":\"1214\",\"message\":\"update\"}}");
         launchMenu(new Intent(Intent.ACTION_MAIN));
         waitFor(() -> "New Version Available".equals(shownDialogHeading()));
-        assertEquals(30000, AppConstants.readTimeoutMs);
+        assertEquals(30000, AppConstants.capex2G);
     }
 }

@@ -141,7 +141,7 @@ public class MainMenuTest extends AppTest {
     @Test
     public void playOpensTheStartScreenAndAfterRoundTwelveResetEmptiesTheProgress() throws Exception {
         MainActivity menu = launchMenu(signIn("player1", "Asha"));
-        waitFor(() -> AppConstants.readTimeoutMs == 32000);
+        waitFor(() -> AppConstants.capex2G == 32000);
         menu.playgameBtn.performClick();
         assertStarted(menu, GameStartActivity.class);
 
@@ -173,14 +173,14 @@ public class MainMenuTest extends AppTest {
         pointAppAt(server.baseUrl());
         menu.playgameBtn.performClick();
         assertNull(shadowOf(menu).getNextStartedActivity());
-        waitFor(() -> AppConstants.readTimeoutMs == 32000);
+        waitFor(() -> AppConstants.capex2G == 32000);
         assertStarted(menu, GameStartActivity.class);
     }
 
     @Test
     public void resetWithTheServerDownOrRefusedKeepsTheProgress() throws Exception {
         MainActivity menu = launchMenu(new Intent(Intent.ACTION_MAIN));
-        waitFor(() -> AppConstants.readTimeoutMs == 32000);
+        waitFor(() -> AppConstants.capex2G == 32000);
         saveFinishedGame();
         menu.playgameBtn.performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();

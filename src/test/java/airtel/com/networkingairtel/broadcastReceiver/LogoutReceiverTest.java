@@ -23,7 +23,7 @@ public class LogoutReceiverTest extends AppTest {
     public void theHostAppsLogoutBroadcastClearsEveryStoredValue() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         Robolectric.buildActivity(MainActivity.class, signIn("player1", "Asha")).setup();
-        waitFor(() -> AppConstants.readTimeoutMs == 32000);
+        waitFor(() -> AppConstants.capex2G == 32000);
         assertFalse(context.getSharedPreferences(AppConstants.preferencesName, Context.MODE_PRIVATE).getAll().isEmpty());
 
         ComponentName receiver = new ComponentName(context.getPackageName(), LogoutReceiver.class.getName());

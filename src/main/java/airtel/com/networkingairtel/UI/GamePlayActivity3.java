@@ -399,12 +399,12 @@ public class GamePlayActivity3 extends BaseActivity implements View.OnClickListe
                     dismissDialog();
                     String input = new Gson().toJson(response);
 
-                    // A response matched by Utils.isSuccessStatus is handled as an expired
-                    // session, and one matched by Utils.isAlternateSuccessStatus as a forced
+                    // A response matched by Utils.isSessionExpiredStatus is handled as an expired
+                    // session, and one matched by Utils.isForceUpdateStatus as a forced
                     // update. Only other responses are parsed as a score result.
-                    if (Utils.isSuccessStatus(input)) {
+                    if (Utils.isSessionExpiredStatus(input)) {
                         Utils.showSessionDialog(GamePlayActivity3.this, Utils.DialogType.sessionExpired);
-                    } else if (Utils.isAlternateSuccessStatus(input)) {
+                    } else if (Utils.isForceUpdateStatus(input)) {
                         Utils.showSessionDialog(GamePlayActivity3.this, Utils.DialogType.forceUpdate);
                     } else {
                         SubmitScoreResponse scoreResponse;

@@ -142,9 +142,9 @@ public class HighScoreActivity extends BaseActivity {
                             // The response is turned into a String once. Both the status checks
                             // and the parse below use that String.
                             String venueResponse = gson.toJson(response);
-                            if (Utils.isSuccessStatus(venueResponse)) {
+                            if (Utils.isSessionExpiredStatus(venueResponse)) {
                                 Utils.showSessionDialog(HighScoreActivity.this, Utils.DialogType.sessionExpired);
-                            } else if (Utils.isAlternateSuccessStatus(venueResponse)) {
+                            } else if (Utils.isForceUpdateStatus(venueResponse)) {
                                 //show force update dialog
                                 Utils.showSessionDialog(HighScoreActivity.this, Utils.DialogType.forceUpdate);
                             } else {
@@ -290,9 +290,9 @@ public class HighScoreActivity extends BaseActivity {
                             hideLoading();
                             Gson gson = new Gson();
                             String venueResponse = gson.toJson(response);
-                            if (Utils.isSuccessStatus(venueResponse)) {
+                            if (Utils.isSessionExpiredStatus(venueResponse)) {
                                 Utils.showSessionDialog(HighScoreActivity.this, Utils.DialogType.sessionExpired);
-                            } else if (Utils.isAlternateSuccessStatus(venueResponse)) {
+                            } else if (Utils.isForceUpdateStatus(venueResponse)) {
                                 //show force update dialog
                                 Utils.showSessionDialog(HighScoreActivity.this, Utils.DialogType.forceUpdate);
                             } else {

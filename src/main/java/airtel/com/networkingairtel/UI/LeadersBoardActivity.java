@@ -106,10 +106,10 @@ public class LeadersBoardActivity extends BaseActivity{
 
                         Gson gson = new Gson();
                         String jsonMainNode = gson.toJson(data);
-                        if (Utils.isSuccessStatus(jsonMainNode)) {
+                        if (Utils.isSessionExpiredStatus(jsonMainNode)) {
                             Utils.showSessionDialog(LeadersBoardActivity.this, Utils.DialogType.sessionExpired);
                             return;
-                        } else if (Utils.isAlternateSuccessStatus(jsonMainNode)) {
+                        } else if (Utils.isForceUpdateStatus(jsonMainNode)) {
                             Utils.showSessionDialog(LeadersBoardActivity.this, Utils.DialogType.forceUpdate);
                             return;
                         }

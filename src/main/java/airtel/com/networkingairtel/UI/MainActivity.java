@@ -311,10 +311,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
                         hideLoading();
                         Gson gson = new Gson();
                         String jsonMainNode = gson.toJson(data);
-                        if (Utils.isSuccessStatus(jsonMainNode)) {
+                        if (Utils.isSessionExpiredStatus(jsonMainNode)) {
                             Utils.showSessionDialog(MainActivity.this,Utils.DialogType.sessionExpired);
                             return;
-                        } else if (Utils.isAlternateSuccessStatus(jsonMainNode)) {
+                        } else if (Utils.isForceUpdateStatus(jsonMainNode)) {
                             Utils.showSessionDialog(MainActivity.this,Utils.DialogType.forceUpdate);
                             return;
                         }
@@ -439,10 +439,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
                         progressLayout.setVisibility(View.GONE);
                         Gson gson = new Gson();
                         String jsonMainNode = gson.toJson(data);
-                        if (Utils.isSuccessStatus(jsonMainNode)) {
+                        if (Utils.isSessionExpiredStatus(jsonMainNode)) {
                             Utils.showSessionDialog(MainActivity.this,Utils.DialogType.sessionExpired);
                             return;
-                        } else if (Utils.isAlternateSuccessStatus(jsonMainNode)) {
+                        } else if (Utils.isForceUpdateStatus(jsonMainNode)) {
                             Utils.showSessionDialog(MainActivity.this,Utils.DialogType.forceUpdate);
                             return;
                         }

@@ -14,11 +14,11 @@ public class AppConstants {
   public static String appVersion = "1.0";
   public static String gameId = "NG1";
   /**
-   * Compared ignoring case with the status field in Utils.isSuccessStatus. The code below is used
-   * by isAlternateSuccessStatus.
+   * Compared ignoring case with the status field in Utils.isSessionExpiredStatus. The code below is
+   * used by isForceUpdateStatus.
    */
-  public static String successStatusCode = "1210";
-  public static String alternateStatusCode = "1214";
+  public static String sessionExpiredStatusCode = "1210";
+  public static String forceUpdateStatusCode = "1214";
 
   public static String shouldPlayMusicKey = "shouldPlayMusic";
   public static String preferencesName = "Preferences";

@@ -167,11 +167,11 @@ public class Utils {
   }
 
   /**
-   * True only when the JSON has a status object whose status equals successStatusCode, ignoring
-   * case. Unparseable JSON or a missing status object shows a generic toast and returns false.
+   * True only when the JSON has a status object whose status equals sessionExpiredStatusCode,
+   * ignoring case. Unparseable JSON or a missing status object shows a generic toast and returns false.
    */
-  public static boolean isSuccessStatus(String status) {
-    boolean isSuccess = false;
+  public static boolean isSessionExpiredStatus(String status) {
+    boolean matches = false;
     JSONObject object = null;
     try {
       object = new JSONObject(status);
@@ -183,17 +183,17 @@ public class Utils {
       Utils.showToast("Something went wrong. Please try again later", false);
     } else {
       Status statusBase = new Gson().fromJson(object.toString(), Status.class);
-      isSuccess = statusBase.getStatus() != null && statusBase.getStatus()
-          .equalsIgnoreCase(AppConstants.successStatusCode);
+      matches = statusBase.getStatus() != null && statusBase.getStatus()
+          .equalsIgnoreCase(AppConstants.sessionExpiredStatusCode);
     }
-    return isSuccess;
+    return matches;
   }
 
   /**
-   * Same checks as isSuccessStatus, but compared against alternateStatusCode.
+   * Same checks as isSessionExpiredStatus, but compared against forceUpdateStatusCode.
    */
-  public static boolean isAlternateSuccessStatus(String status) {
-    boolean isSuccess = false;
+  public static boolean isForceUpdateStatus(String status) {
+    boolean matches = false;
     JSONObject object = null;
     try {
       object = new JSONObject(status);
@@ -205,10 +205,10 @@ public class Utils {
       Utils.showToast("Something went wrong. Please try again later", false);
     } else {
       Status statusBase = new Gson().fromJson(object.toString(), Status.class);
-      isSuccess = statusBase.getStatus() != null && statusBase.getStatus()
-          .equalsIgnoreCase(AppConstants.alternateStatusCode);
+      matches = statusBase.getStatus() != null && statusBase.getStatus()
+          .equalsIgnoreCase(AppConstants.forceUpdateStatusCode);
     }
-    return isSuccess;
+    return matches;
   }
 
   /**

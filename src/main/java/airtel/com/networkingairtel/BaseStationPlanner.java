@@ -20,44 +20,44 @@ public class BaseStationPlanner {
     Context context;
     int capexIndex, twoGBase, threeGBase, fourGBase, twoGWorst, threeGWorst, fourGWorst;
     int twoGUnits, threeGUnits, fourGUnits, fiberUnits;
-    int totalCost = 0;
-    float twoGCost = 0.0f;
-    float threeGCost = 0.0f;
-    float fourGCost;
-    int twoGFiber = 0;
-    int threeGFiber = 0;
-    int fourGFiberNeed = 0;
-    int totalFiber = 0;
+    int actualCapexSpent = 0;
+    float fiberAllocatedTo2G = 0.0f;
+    float fiberAllocatedTo3G = 0.0f;
+    float fiberAllocatedTo4G;
+    int revenueFrom2G = 0;
+    int revenueFrom3G = 0;
+    int revenueFrom4G = 0;
+    int totalActualRevenue = 0;
     double scaledRatio;
-    float capexCost;
-    int totalCapacity;
+    float roiInCaseOfMaxSpent;
+    int worstCaseRevenueGenerated;
     int twoGTowerDelta;
     int twoGTowers;
-    int twoGBaseTowers;
-    int twoGFiberNeed;
+    int worstFiberFor2G;
+    int worstCapexRequiredFor2G;
     int threeGTowerDelta;
     int threeGTowers;
-    int threeGFiberNeed;
-    int threeGBaseFiber;
+    int worstCapexRequiredFor3G;
+    int worstFiberFor3G;
     int fourGTowerDelta;
     int fourGTowers;
-    int fourGFiberNeedRaw;
-    int twoGExtraFiber;
-    int threeGExtra;
-    int threeGExtraFiber;
-    int fourGFiberTowers;
-    int fourGFiberDelta;
-    int fourGFiberCost;
-    int twoGExtraTowers;
-    int totalTowers;
-    int worstTotalTowers;
-    int worstTotalFiber;
-    double costRatio;
+    int worstCapexRequiredFor4G;
+    int additionalCapexForFiber2G;
+    int additionalFiberFor3G;
+    int additionalCapexForFiber3G;
+    int worstFiberFor4G;
+    int additionalFiberFor4G;
+    int additionalCapexForFiber4G;
+    int additionalFiberFor2G;
+    int totalFiberRequired;
+    int totalAdditionalFiberRequired;
+    int worstCaseTotalCapexRequired;
+    double actualRoi;
     int twoGDelta;
-    float fiberRatio;
+    float roiInWorstCaseSpent;
     int threeGDelta;
     int fourGDelta;
-    int towerCost;
+    int baseFiber;
 
 
     public BaseStationPlanner (Context context, int capexIndex, int twoGBase, int threeGBase, int fourGBase, int twoGWorst, int threeGWorst, int fourGWorst, int towerCount2g, int towerCount3g, int towerCount4g, int fiber) {
@@ -75,9 +75,9 @@ public class BaseStationPlanner {
         this.fiberUnits = fiber;
     }
 
-    public float getCapexCost() {
-        capexCost = (float) Utils.divideAsDouble(getTotalCapacity(), getCapexBudget());
-        return capexCost;
+    public float getRoiInCaseOfMaxSpent() {
+        roiInCaseOfMaxSpent = (float) Utils.divideAsDouble(getWorstCaseRevenueGenerated(), getCapexBudget());
+        return roiInCaseOfMaxSpent;
     }
 
     public int getCapexBudget() {
@@ -87,47 +87,47 @@ public class BaseStationPlanner {
         return Integer.parseInt(context.getResources().getStringArray(R.array.capex_list)[capexIndex-1]);
     }
 
-    public int getTotalCost() {
+    public int getActualCapexSpent() {
         // This is int arithmetic, so very large unit counts wrap around without an error.
-        totalCost = (twoGUnits* AppConstants.capex2G) + (threeGUnits*AppConstants.capex3G) + (fourGUnits*AppConstants.capex4G) + (fiberUnits*AppConstants.fiberCapex);
-        return totalCost;
+        actualCapexSpent = (twoGUnits* AppConstants.capex2G) + (threeGUnits*AppConstants.capex3G) + (fourGUnits*AppConstants.capex4G) + (fiberUnits*AppConstants.fiberCapex);
+        return actualCapexSpent;
 
     }
 
-    public int getTowerCost() {
-        // Prices the base counts; each generation is divided, scaled and rounded on its own before
-        // the three are added.
-        towerCost = (int) Math.round(Utils.divideRounded(twoGBase, AppConstants.idealCustomers2G) *AppConstants.fiber2G)
+    public int getBaseFiber() {
+        // The fiber the base counts need; each generation is divided, scaled and rounded on its own
+        // before the three are added.
+        baseFiber = (int) Math.round(Utils.divideRounded(twoGBase, AppConstants.idealCustomers2G) *AppConstants.fiber2G)
                 + (int) Math.round(Utils.divideRounded(threeGBase, AppConstants.idealCustomers3G) *AppConstants.fiber3G)
                 + (int) Math.round(Utils.divideRounded(fourGBase, AppConstants.idealCustomers4G) *AppConstants.fiber4G);
-        return towerCost;
+        return baseFiber;
     }
 
-    public float getTwoGCost() {
-        // The weight is this generation's share of getBaseTowerTotal, so the three generation
-        // costs split the pool (tower cost plus fiber units) and add up to it, save for float
+    public float getFiberAllocatedTo2G() {
+        // The weight is this generation's share of getTotalFiberRequired, so the three generation
+        // allocations split the pool (base fiber plus fiber units) and add up to it, save for float
         // rounding; weights 2, 3 and 5 with a pool of 100 give 20, 30 and 50.
-        twoGCost = (float) (Utils.divideAsDouble(getTwoGBaseTowers(), getBaseTowerTotal()) * (getTowerCost() + fiberUnits));
-        return twoGCost;
+        fiberAllocatedTo2G = (float) (Utils.divideAsDouble(getWorstFiberFor2G(), getTotalFiberRequired()) * (getBaseFiber() + fiberUnits));
+        return fiberAllocatedTo2G;
     }
 
-    public float getThreeGCost() {
-        // getThreeGBaseFiber is the 3G term of getBaseTowerTotal, so this is the 3G share of the
+    public float getFiberAllocatedTo3G() {
+        // getWorstFiberFor3G is the 3G term of getTotalFiberRequired, so this is the 3G share of the
         // same pool.
-        threeGCost = (float) ((Utils.divideAsDouble(getThreeGBaseFiber(), getBaseTowerTotal())) * (getTowerCost() + fiberUnits));
-        return threeGCost;
+        fiberAllocatedTo3G = (float) ((Utils.divideAsDouble(getWorstFiberFor3G(), getTotalFiberRequired())) * (getBaseFiber() + fiberUnits));
+        return fiberAllocatedTo3G;
     }
 
-    public float getFourGCost() {
-        fourGCost = (float) (Utils.divideAsDouble(getFourGBaseTowers(), getBaseTowerTotal()) * (getTowerCost() + fiberUnits));
-        return fourGCost;
+    public float getFiberAllocatedTo4G() {
+        fiberAllocatedTo4G = (float) (Utils.divideAsDouble(getWorstFiberFor4G(), getTotalFiberRequired()) * (getBaseFiber() + fiberUnits));
+        return fiberAllocatedTo4G;
     }
 
     // The smaller of the two amounts; both are scaled down by the ratio when it is below 1
-    public int getTwoGFiber() {
+    public int getRevenueFrom2G() {
         // This is float division, so a zero tower count gives Infinity or NaN instead of an
         // exception; a NaN ratio fails both comparisons below and the int cast then yields 0.
-        double tempFiber = (getTwoGCost() / getTwoGBaseTowers());
+        double tempFiber = (getFiberAllocatedTo2G() / getWorstFiberFor2G());
         double tempFiber1, tempFiber2;
         if (tempFiber >= 1.0) {
             tempFiber1 = getTwoGDelta() * AppConstants.arpu2G;
@@ -142,17 +142,17 @@ public class BaseStationPlanner {
         if (tempFiber1 <= tempFiber2) {
             // The cast truncates toward zero, and a worst count below the base count makes the
             // delta and so the result negative.
-            twoGFiber = (int) tempFiber1;
+            revenueFrom2G = (int) tempFiber1;
         }else {
-            twoGFiber = (int) tempFiber2;
+            revenueFrom2G = (int) tempFiber2;
         }
-        return twoGFiber;
+        return revenueFrom2G;
 
     }
 
-    public int getThreeGFiber() {
-        // Same clamp as getTwoGFiber, using the 3G delta, weight and divisor.
-        double tempFiber = (getThreeGCost() / getThreeGBaseFiber());
+    public int getRevenueFrom3G() {
+        // Same clamp as getRevenueFrom2G, using the 3G delta, weight and divisor.
+        double tempFiber = (getFiberAllocatedTo3G() / getWorstFiberFor3G());
         double tempFiber1, tempFiber2;
         if (tempFiber >= 1.0) {
            tempFiber1 = getThreeGDelta() *AppConstants.arpu3G;
@@ -162,16 +162,16 @@ public class BaseStationPlanner {
             tempFiber2 = tempFiber * (threeGUnits * AppConstants.arpu3G * AppConstants.idealCustomers3G);
         }
         if (tempFiber1 <= tempFiber2) {
-            threeGFiber = (int) tempFiber1;
+            revenueFrom3G = (int) tempFiber1;
         }else {
-            threeGFiber = (int) tempFiber2;
+            revenueFrom3G = (int) tempFiber2;
         }
-        return threeGFiber;
+        return revenueFrom3G;
     }
 
-    public int getFourGFiber() {
-        // Same clamp as getTwoGFiber, using the 4G delta, weight and divisor.
-        double tempFiber = (getFourGCost() / getFourGBaseTowers());
+    public int getRevenueFrom4G() {
+        // Same clamp as getRevenueFrom2G, using the 4G delta, weight and divisor.
+        double tempFiber = (getFiberAllocatedTo4G() / getWorstFiberFor4G());
         double tempFiber1, tempFiber2;
         if (tempFiber >= 1.0) {
             tempFiber1 = getFourGDelta() * AppConstants.arpu4G;
@@ -181,31 +181,31 @@ public class BaseStationPlanner {
             tempFiber2 = tempFiber * (fourGUnits * AppConstants.arpu4G * AppConstants.idealCustomers4G);
         }
         if (tempFiber1 <= tempFiber2) {
-            fourGFiberNeed = (int) tempFiber1;
+            revenueFrom4G = (int) tempFiber1;
         }else {
-            fourGFiberNeed = (int) tempFiber2;
+            revenueFrom4G = (int) tempFiber2;
         }
-        return fourGFiberNeed;
+        return revenueFrom4G;
     }
 
-    public int getTotalFiber() {
-        totalFiber = getTwoGFiber() + getThreeGFiber() + getFourGFiber();
-        return totalFiber;
+    public int getTotalActualRevenue() {
+        totalActualRevenue = getRevenueFrom2G() + getRevenueFrom3G() + getRevenueFrom4G();
+        return totalActualRevenue;
     }
 
-    public double getCostRatio() {
-        costRatio = Utils.divideAsDouble(getTotalFiber(), getTotalCost());
-        return costRatio;
+    public double getActualRoi() {
+        actualRoi = Utils.divideAsDouble(getTotalActualRevenue(), getActualCapexSpent());
+        return actualRoi;
     }
 
     // Ratios below 0.1 are reported as negative values
-    public double getRoundedCostRatio() {
-        // getCostRatio rebuilds the whole chain each time it is called; 0.05 gives -500.0 and
+    public double getFinalScore() {
+        // getActualRoi rebuilds the whole chain each time it is called; 0.05 gives -500.0 and
         // 0.123456 gives 1234.56.
-        if ((getCostRatio() * 10) < 1) {
-            scaledRatio = -10000*(getCostRatio());
+        if ((getActualRoi() * 10) < 1) {
+            scaledRatio = -10000*(getActualRoi());
         }else {
-            scaledRatio = 10000*(getCostRatio());
+            scaledRatio = 10000*(getActualRoi());
         }
         // The pattern keeps at most two decimals and has no grouping; the text is formatted with a
         // point as the decimal sign, as parseDouble reads it, whatever the device's locale.
@@ -231,27 +231,27 @@ public class BaseStationPlanner {
         return twoGTowerDelta;
     }
 
-    public int getTwoGFiberNeed() {
-        twoGFiberNeed = getTwoGTowerDelta() * AppConstants.capex2G;
-        return twoGFiberNeed;
+    public int getWorstCapexRequiredFor2G() {
+        worstCapexRequiredFor2G = getTwoGTowerDelta() * AppConstants.capex2G;
+        return worstCapexRequiredFor2G;
     }
 
-    public int getTwoGBaseTowers() {
-        // Despite the method name, this uses the worst-case count twoGWorst rather than twoGBase,
-        // so the cost weights follow worst-case demand.
-        twoGBaseTowers = (int) Math.round(Utils.divideRounded(twoGWorst, AppConstants.idealCustomers2G)* AppConstants.fiber2G);
-        return twoGBaseTowers;
+    public int getWorstFiberFor2G() {
+        // This uses the worst-case count twoGWorst rather than twoGBase, so the fiber allocation
+        // weights follow worst-case demand.
+        worstFiberFor2G = (int) Math.round(Utils.divideRounded(twoGWorst, AppConstants.idealCustomers2G)* AppConstants.fiber2G);
+        return worstFiberFor2G;
     }
 
-    public int getTwoGExtraTowers() {
+    public int getAdditionalFiberFor2G() {
         // Both sides are scaled and rounded on their own before subtracting.
-        twoGExtraTowers = getTwoGBaseTowers() - (int) Math.round(Utils.divideRounded(twoGBase, AppConstants.idealCustomers2G)*AppConstants.fiber2G);
-        return twoGExtraTowers;
+        additionalFiberFor2G = getWorstFiberFor2G() - (int) Math.round(Utils.divideRounded(twoGBase, AppConstants.idealCustomers2G)*AppConstants.fiber2G);
+        return additionalFiberFor2G;
     }
 
-    public int getTwoGExtraFiber() {
-        twoGExtraFiber = getTwoGExtraTowers() * AppConstants.fiberCapex;
-        return twoGExtraFiber;
+    public int getAdditionalCapexForFiber2G() {
+        additionalCapexForFiber2G = getAdditionalFiberFor2G() * AppConstants.fiberCapex;
+        return additionalCapexForFiber2G;
     }
 
     public int getThreeGDelta() {
@@ -269,24 +269,24 @@ public class BaseStationPlanner {
         return threeGTowerDelta;
     }
 
-    public int getThreeGFiberNeed() {
-        threeGFiberNeed = getThreeGTowerDelta() * AppConstants.capex3G;
-        return threeGFiberNeed;
+    public int getWorstCapexRequiredFor3G() {
+        worstCapexRequiredFor3G = getThreeGTowerDelta() * AppConstants.capex3G;
+        return worstCapexRequiredFor3G;
     }
 
-    public int getThreeGBaseFiber() {
-        threeGBaseFiber = (int) Math.round(Utils.divideRounded(threeGWorst, AppConstants.idealCustomers3G)* AppConstants.fiber3G);
-        return threeGBaseFiber;
+    public int getWorstFiberFor3G() {
+        worstFiberFor3G = (int) Math.round(Utils.divideRounded(threeGWorst, AppConstants.idealCustomers3G)* AppConstants.fiber3G);
+        return worstFiberFor3G;
     }
 
-    public int getThreeGExtra() {
-        threeGExtra = getThreeGBaseFiber() - (int) Math.round(Utils.divideRounded(threeGBase, AppConstants.idealCustomers3G)*AppConstants.fiber3G);
-        return threeGExtra;
+    public int getAdditionalFiberFor3G() {
+        additionalFiberFor3G = getWorstFiberFor3G() - (int) Math.round(Utils.divideRounded(threeGBase, AppConstants.idealCustomers3G)*AppConstants.fiber3G);
+        return additionalFiberFor3G;
     }
 
-    public int getThreeGExtraFiber() {
-        threeGExtraFiber = getThreeGExtra() * AppConstants.fiberCapex;
-        return threeGExtraFiber;
+    public int getAdditionalCapexForFiber3G() {
+        additionalCapexForFiber3G = getAdditionalFiberFor3G() * AppConstants.fiberCapex;
+        return additionalCapexForFiber3G;
     }
 
     public int getFourGDelta() {
@@ -304,55 +304,55 @@ public class BaseStationPlanner {
         return fourGTowerDelta;
     }
 
-    public int getFourGFiberNeed() {
-        fourGFiberNeedRaw = getFourGTowerDelta() * AppConstants.capex4G;
-        return fourGFiberNeedRaw;
+    public int getWorstCapexRequiredFor4G() {
+        worstCapexRequiredFor4G = getFourGTowerDelta() * AppConstants.capex4G;
+        return worstCapexRequiredFor4G;
     }
 
-    public int getFourGBaseTowers() {
-        fourGFiberTowers = (int) Math.round(Utils.divideRounded(fourGWorst, AppConstants.idealCustomers4G)* AppConstants.fiber4G);
-        return fourGFiberTowers;
+    public int getWorstFiberFor4G() {
+        worstFiberFor4G = (int) Math.round(Utils.divideRounded(fourGWorst, AppConstants.idealCustomers4G)* AppConstants.fiber4G);
+        return worstFiberFor4G;
     }
 
-    public int getFourGExtra() {
-        fourGFiberDelta = getFourGBaseTowers() - (int) Math.round(Utils.divideRounded(fourGBase, AppConstants.idealCustomers4G)*AppConstants.fiber4G);
-        return fourGFiberDelta;
+    public int getAdditionalFiberFor4G() {
+        additionalFiberFor4G = getWorstFiberFor4G() - (int) Math.round(Utils.divideRounded(fourGBase, AppConstants.idealCustomers4G)*AppConstants.fiber4G);
+        return additionalFiberFor4G;
     }
 
-    public int getFourGExtraFiber() {
-        fourGFiberCost = getFourGExtra() * AppConstants.fiberCapex;
-        return fourGFiberCost;
+    public int getAdditionalCapexForFiber4G() {
+        additionalCapexForFiber4G = getAdditionalFiberFor4G() * AppConstants.fiberCapex;
+        return additionalCapexForFiber4G;
     }
 
     /**
-     * This is the denominator of the three generation cost shares, and it is zero when all three
+     * This is the denominator of the three generation fiber shares, and it is zero when all three
      * weights are zero.
      */
-    public int getBaseTowerTotal() {
-        totalTowers = getTwoGBaseTowers() + getThreeGBaseFiber() + getFourGBaseTowers();
-        return totalTowers;
+    public int getTotalFiberRequired() {
+        totalFiberRequired = getWorstFiberFor2G() + getWorstFiberFor3G() + getWorstFiberFor4G();
+        return totalFiberRequired;
     }
 
-    public int getWorstTowerTotal() {
-        worstTotalTowers = getTwoGExtraTowers() + getThreeGExtra() + getFourGExtra();
-        return worstTotalTowers;
+    public int getTotalAdditionalFiberRequired() {
+        totalAdditionalFiberRequired = getAdditionalFiberFor2G() + getAdditionalFiberFor3G() + getAdditionalFiberFor4G();
+        return totalAdditionalFiberRequired;
     }
 
-    public int getWorstFiberTotal() {
-        worstTotalFiber = getFourGExtraFiber() + getThreeGExtraFiber() + getTwoGExtraFiber() + getTwoGFiberNeed() + getThreeGFiberNeed() + getFourGFiberNeed();
-        return worstTotalFiber;
+    public int getWorstCaseTotalCapexRequired() {
+        worstCaseTotalCapexRequired = getAdditionalCapexForFiber4G() + getAdditionalCapexForFiber3G() + getAdditionalCapexForFiber2G() + getWorstCapexRequiredFor2G() + getWorstCapexRequiredFor3G() + getWorstCapexRequiredFor4G();
+        return worstCaseTotalCapexRequired;
     }
 
-    public int getTotalCapacity() {
+    public int getWorstCaseRevenueGenerated() {
         // The customer deltas are weighted per generation; the result is negative when the
         // worst-case counts fall below the base counts.
-        totalCapacity = (getTwoGDelta()*AppConstants.arpu2G) + (getThreeGDelta()*AppConstants.arpu3G) + (getFourGDelta() * AppConstants.arpu4G);
-        return totalCapacity;
+        worstCaseRevenueGenerated = (getTwoGDelta()*AppConstants.arpu2G) + (getThreeGDelta()*AppConstants.arpu3G) + (getFourGDelta() * AppConstants.arpu4G);
+        return worstCaseRevenueGenerated;
     }
 
-    public float getFiberRatio() {
-        fiberRatio = (float) Utils.divideAsDouble(getTotalCapacity(), getWorstFiberTotal());
-        return fiberRatio;
+    public float getRoiInWorstCaseSpent() {
+        roiInWorstCaseSpent = (float) Utils.divideAsDouble(getWorstCaseRevenueGenerated(), getWorstCaseTotalCapexRequired());
+        return roiInWorstCaseSpent;
     }
 
 

@@ -463,40 +463,40 @@ public class GamePlayActivity2 extends BaseActivity implements View.OnClickListe
         DebugLog.log(TAG, "getCustomer2GIncreaseInWorstCase :" + value.getTwoGDelta());
         DebugLog.log(TAG, "getWorstCaseNumberOf2GTowersRequired :" + value.getTwoGTowers());
         DebugLog.log(TAG, "getAdditional2GTowersRequired :" + value.getTwoGTowerDelta());
-        DebugLog.log(TAG, "getworstCapexRequiredFor2G :" + value.getTwoGFiberNeed());
+        DebugLog.log(TAG, "getworstCapexRequiredFor2G :" + value.getWorstCapexRequiredFor2G());
         DebugLog.log(TAG, "getCustomerIncreaseIn3gWorstCase :" + value.getThreeGDelta());
         DebugLog.log(TAG, "getworstCaseNumberOf3GTowersRequired :" + value.getThreeGTowers());
         DebugLog.log(TAG, "getadditional3GTowersRequired :" + value.getThreeGTowerDelta());
-        DebugLog.log(TAG, "getworstCapexRequiredFor3G :" + value.getThreeGFiberNeed());
+        DebugLog.log(TAG, "getworstCapexRequiredFor3G :" + value.getWorstCapexRequiredFor3G());
         DebugLog.log(TAG, "getcustomerIncreaseIn4gWorstCase :" + value.getFourGDelta());
         DebugLog.log(TAG, "getworstCaseNumberOf4GTowersRequired :" + value.getFourGTowers());
         DebugLog.log(TAG, "getadditional4GTowersRequired :" + value.getFourGTowerDelta());
-        DebugLog.log(TAG, "getworstCapexRequiredFor4G :" + value.getFourGFiberNeed());
-        DebugLog.log(TAG, "getworstFiberFor2G :" + value.getTwoGBaseTowers());
-        DebugLog.log(TAG, "getworstFiberFor3G :" + value.getThreeGBaseFiber());
-        DebugLog.log(TAG, "getworstFiberFor4G :" + value.getFourGBaseTowers());
-        DebugLog.log(TAG, "getadditionalFiberFor2G :" + value.getTwoGExtraTowers());
-        DebugLog.log(TAG, "getadditionalFiberFor3G :" + value.getThreeGExtra());
-        DebugLog.log(TAG, "getadditionalFiberFor4G :" + value.getFourGExtra());
-        DebugLog.log(TAG, "getadditionalCapexForFiber2G :" + value.getTwoGExtraFiber());
-        DebugLog.log(TAG, "getadditionalCapexForFiber3G :" + value.getThreeGExtraFiber());
-        DebugLog.log(TAG, "getadditionalCapexForFiber4G :" + value.getFourGExtraFiber());
-        DebugLog.log(TAG, "gettotalFiberRequired :" + value.getBaseTowerTotal());
-        DebugLog.log(TAG, "gettotalAdditionalFiberRequired :" + value.getWorstTowerTotal());
-        DebugLog.log(TAG, "getworstCaseTotalCapexRequired :" + value.getWorstFiberTotal());
-        DebugLog.log(TAG, "getworstCaseRevenueGenerated :" + value.getTotalCapacity());
-        DebugLog.log(TAG, "getroiInWorstCaseSpent :" + value.getFiberRatio());
-        DebugLog.log(TAG, "getroiInCaseOfMaxSpent :" + value.getCapexCost());
-        DebugLog.log(TAG, "getactualCapexSpent :" + value.getTotalCost());
-        DebugLog.log(TAG, "getfiberAllocatedOnBasesOfworstTo2G :" + value.getTowerCost());
-        DebugLog.log(TAG, "getfiberAllocatedOnBasesOfworstTo3G :" + value.getTwoGCost());
-        DebugLog.log(TAG, "getgetfiberAllocatedOnBasesOfworstTo4G :" + value.getThreeGCost());
-        DebugLog.log(TAG, "getrevenueFrom2G :" + value.getFourGCost());
-        DebugLog.log(TAG, "getrevenueFrom3G :" + value.getTwoGFiber());
-        DebugLog.log(TAG, "getrevenueFrom4G :" + value.getThreeGFiber());
-        DebugLog.log(TAG, "gettotalActualRevenue :" + value.getFourGFiber());
-        DebugLog.log(TAG, "getactualROI :" + value.getTotalFiber());
-        DebugLog.log(TAG, "getFinalScore :" + value.getRoundedCostRatio());
+        DebugLog.log(TAG, "getworstCapexRequiredFor4G :" + value.getWorstCapexRequiredFor4G());
+        DebugLog.log(TAG, "getworstFiberFor2G :" + value.getWorstFiberFor2G());
+        DebugLog.log(TAG, "getworstFiberFor3G :" + value.getWorstFiberFor3G());
+        DebugLog.log(TAG, "getworstFiberFor4G :" + value.getWorstFiberFor4G());
+        DebugLog.log(TAG, "getadditionalFiberFor2G :" + value.getAdditionalFiberFor2G());
+        DebugLog.log(TAG, "getadditionalFiberFor3G :" + value.getAdditionalFiberFor3G());
+        DebugLog.log(TAG, "getadditionalFiberFor4G :" + value.getAdditionalFiberFor4G());
+        DebugLog.log(TAG, "getadditionalCapexForFiber2G :" + value.getAdditionalCapexForFiber2G());
+        DebugLog.log(TAG, "getadditionalCapexForFiber3G :" + value.getAdditionalCapexForFiber3G());
+        DebugLog.log(TAG, "getadditionalCapexForFiber4G :" + value.getAdditionalCapexForFiber4G());
+        DebugLog.log(TAG, "gettotalFiberRequired :" + value.getTotalFiberRequired());
+        DebugLog.log(TAG, "gettotalAdditionalFiberRequired :" + value.getTotalAdditionalFiberRequired());
+        DebugLog.log(TAG, "getworstCaseTotalCapexRequired :" + value.getWorstCaseTotalCapexRequired());
+        DebugLog.log(TAG, "getworstCaseRevenueGenerated :" + value.getWorstCaseRevenueGenerated());
+        DebugLog.log(TAG, "getroiInWorstCaseSpent :" + value.getRoiInWorstCaseSpent());
+        DebugLog.log(TAG, "getroiInCaseOfMaxSpent :" + value.getRoiInCaseOfMaxSpent());
+        DebugLog.log(TAG, "getactualCapexSpent :" + value.getActualCapexSpent());
+        DebugLog.log(TAG, "getfiberAllocatedOnBasesOfworstTo2G :" + value.getBaseFiber());
+        DebugLog.log(TAG, "getfiberAllocatedOnBasesOfworstTo3G :" + value.getFiberAllocatedTo2G());
+        DebugLog.log(TAG, "getgetfiberAllocatedOnBasesOfworstTo4G :" + value.getFiberAllocatedTo3G());
+        DebugLog.log(TAG, "getrevenueFrom2G :" + value.getFiberAllocatedTo4G());
+        DebugLog.log(TAG, "getrevenueFrom3G :" + value.getRevenueFrom2G());
+        DebugLog.log(TAG, "getrevenueFrom4G :" + value.getRevenueFrom3G());
+        DebugLog.log(TAG, "gettotalActualRevenue :" + value.getRevenueFrom4G());
+        DebugLog.log(TAG, "getactualROI :" + value.getTotalActualRevenue());
+        DebugLog.log(TAG, "getFinalScore :" + value.getFinalScore());
     }
 
 
@@ -1703,7 +1703,7 @@ public class GamePlayActivity2 extends BaseActivity implements View.OnClickListe
                         this.userSelected4GTowers,
                         this.userSelectedFiber);
                 logResults(value);
-                showScoreDialog(value.getRoundedCostRatio());
+                showScoreDialog(value.getFinalScore());
 
             } else {
                 if (round == 1) {
@@ -1720,7 +1720,7 @@ public class GamePlayActivity2 extends BaseActivity implements View.OnClickListe
                             this.userSelected4GTowers,
                             this.userSelectedFiber);
                     logResults(value);
-                    showScoreDialog(value.getRoundedCostRatio());
+                    showScoreDialog(value.getFinalScore());
                 } else {
                     BaseStationPlanner value = new BaseStationPlanner(GamePlayActivity2.this,
                             round,
@@ -1735,7 +1735,7 @@ public class GamePlayActivity2 extends BaseActivity implements View.OnClickListe
                             this.userSelected4GTowers,
                             this.userSelectedFiber);
                     logResults(value);
-                    showScoreDialog(value.getRoundedCostRatio());
+                    showScoreDialog(value.getFinalScore());
                 }
             }
         }

@@ -253,7 +253,7 @@ public class GamePlayActivity3 extends BaseActivity implements View.OnClickListe
         // dialog on screen.
         dismissDialog();
         if (dialogType == DialogType.submit &&
-                !(model.getTotalCost() <= model.getCapexBudget())) {
+                !(model.getActualCapexSpent() <= model.getCapexBudget())) {
             Utils.showToast("Capex spent is more than allocated capex", true);
             return;
         }
@@ -283,7 +283,7 @@ public class GamePlayActivity3 extends BaseActivity implements View.OnClickListe
         } else if (dialogType == DialogType.levelComplete) {
             // Stops the countdown so it cannot time out behind the result dialog.
             timer.cancel();
-            message = "Your score is " + String.valueOf(model.getRoundedCostRatio()) + ". ";
+            message = "Your score is " + String.valueOf(model.getFinalScore()) + ". ";
             // This dialog appears before advanceLevel increments round, so round - 1 indexes the
             // message for the round just played. Round 12 reads entry 11.
             formattedText = messages[round - 1];
@@ -377,7 +377,7 @@ public class GamePlayActivity3 extends BaseActivity implements View.OnClickListe
         HashMap<String, String> gameObj = new HashMap<>();
         // The payload maps the round number to the final score, both as strings. Round 3 with
         // score 420 gives "3" -> "420" before encryption.
-        gameObj.put(round + "", model.getRoundedCostRatio() + "");
+        gameObj.put(round + "", model.getFinalScore() + "");
         HashMap<String, Object> params = ApiClient.buildParams(getApplicationContext());
         try {
             encryptedGameValues = Utils.encrypt(new Gson().toJson(gameObj), Utils.getAesKey());
@@ -527,7 +527,7 @@ public class GamePlayActivity3 extends BaseActivity implements View.OnClickListe
                 Integer.parseInt(SecurePreferences
                         .getInstance(getApplicationContext())
                         .getSecureString("total_actual_capex_spent")) : 0;
-        temp += model.getTotalCost();
+        temp += model.getActualCapexSpent();
         SecurePreferences.getInstance(this).putSecureString("total_actual_capex_spent", String.valueOf(temp));
 
         // This key contains spaces, unlike the capex key, and reads and writes must use exactly
@@ -538,7 +538,7 @@ public class GamePlayActivity3 extends BaseActivity implements View.OnClickListe
                 Integer.parseInt(SecurePreferences
                         .getInstance(getApplicationContext())
                         .getSecureString("total actual revenue")) : 0;
-        tempRevenue += model.getTotalFiber();
+        tempRevenue += model.getTotalActualRevenue();
         SecurePreferences.getInstance(this).putSecureString("total actual revenue", String.valueOf(tempRevenue));
 
         // Even rounds refresh the current worst case, odd rounds the next one
@@ -876,7 +876,7 @@ public class GamePlayActivity3 extends BaseActivity implements View.OnClickListe
         // the submit dialog.
         BaseStationPlanner model = createGameModel(false);
         mCapexBudget.setText(Utils.formatNumber(model.getCapexBudget()));
-        mCapexSpent.setText(Utils.formatNumber(model.getTotalCost()));
+        mCapexSpent.setText(Utils.formatNumber(model.getActualCapexSpent()));
     }
 
     /**
@@ -886,40 +886,40 @@ public class GamePlayActivity3 extends BaseActivity implements View.OnClickListe
         DebugLog.log(TAG, "getCustomer2GIncreaseInWorstCase :" + model.getTwoGDelta());
         DebugLog.log(TAG, "getWorstCaseNumberOf2GTowersRequired :" + model.getTwoGTowers());
         DebugLog.log(TAG, "getAdditional2GTowersRequired :" + model.getTwoGTowerDelta());
-        DebugLog.log(TAG, "getworstCapexRequiredFor2G :" + model.getTwoGFiberNeed());
+        DebugLog.log(TAG, "getworstCapexRequiredFor2G :" + model.getWorstCapexRequiredFor2G());
         DebugLog.log(TAG, "getCustomerIncreaseIn3gWorstCase :" + model.getThreeGDelta());
         DebugLog.log(TAG, "getworstCaseNumberOf3GTowersRequired :" + model.getThreeGTowers());
         DebugLog.log(TAG, "getadditional3GTowersRequired :" + model.getThreeGTowerDelta());
-        DebugLog.log(TAG, "getworstCapexRequiredFor3G :" + model.getThreeGFiberNeed());
+        DebugLog.log(TAG, "getworstCapexRequiredFor3G :" + model.getWorstCapexRequiredFor3G());
         DebugLog.log(TAG, "getcustomerIncreaseIn4gWorstCase :" + model.getFourGDelta());
         DebugLog.log(TAG, "getworstCaseNumberOf4GTowersRequired :" + model.getFourGTowers());
         DebugLog.log(TAG, "getadditional4GTowersRequired :" + model.getFourGTowerDelta());
-        DebugLog.log(TAG, "getworstCapexRequiredFor4G :" + model.getFourGFiberNeed());
-        DebugLog.log(TAG, "getworstFiberFor2G :" + model.getTwoGBaseTowers());
-        DebugLog.log(TAG, "getworstFiberFor3G :" + model.getThreeGBaseFiber());
-        DebugLog.log(TAG, "getworstFiberFor4G :" + model.getFourGBaseTowers());
-        DebugLog.log(TAG, "getadditionalFiberFor2G :" + model.getTwoGExtraTowers());
-        DebugLog.log(TAG, "getadditionalFiberFor3G :" + model.getThreeGExtra());
-        DebugLog.log(TAG, "getadditionalFiberFor4G :" + model.getFourGExtra());
-        DebugLog.log(TAG, "getadditionalCapexForFiber2G :" + model.getTwoGExtraFiber());
-        DebugLog.log(TAG, "getadditionalCapexForFiber3G :" + model.getThreeGExtraFiber());
-        DebugLog.log(TAG, "getadditionalCapexForFiber4G :" + model.getFourGExtraFiber());
-        DebugLog.log(TAG, "gettotalFiberRequired :" + model.getBaseTowerTotal());
-        DebugLog.log(TAG, "gettotalAdditionalFiberRequired :" + model.getWorstTowerTotal());
-        DebugLog.log(TAG, "getworstCaseTotalCapexRequired :" + model.getWorstFiberTotal());
-        DebugLog.log(TAG, "getworstCaseRevenueGenerated :" + model.getTotalCapacity());
-        DebugLog.log(TAG, "getroiInWorstCaseSpent :" + model.getFiberRatio());
-        DebugLog.log(TAG, "getroiInCaseOfMaxSpent :" + model.getCapexCost());
-        DebugLog.log(TAG, "getactualCapexSpent :" + model.getTotalCost());
-        DebugLog.log(TAG, "getfiberAllocatedOnBasesOfworstTo2G :" + model.getTwoGCost());
-        DebugLog.log(TAG, "getfiberAllocatedOnBasesOfworstTo3G :" + model.getThreeGCost());
-        DebugLog.log(TAG, "getgetfiberAllocatedOnBasesOfworstTo4G :" + model.getFourGCost());
-        DebugLog.log(TAG, "getrevenueFrom2G :" + model.getTwoGFiber());
-        DebugLog.log(TAG, "getrevenueFrom3G :" + model.getThreeGFiber());
-        DebugLog.log(TAG, "getrevenueFrom4G :" + model.getFourGFiber());
-        DebugLog.log(TAG, "gettotalActualRevenue :" + model.getTotalFiber());
-        DebugLog.log(TAG, "getactualROI :" + model.getCostRatio());
-        DebugLog.log(TAG, "getFinalScore :" + model.getRoundedCostRatio());
+        DebugLog.log(TAG, "getworstCapexRequiredFor4G :" + model.getWorstCapexRequiredFor4G());
+        DebugLog.log(TAG, "getworstFiberFor2G :" + model.getWorstFiberFor2G());
+        DebugLog.log(TAG, "getworstFiberFor3G :" + model.getWorstFiberFor3G());
+        DebugLog.log(TAG, "getworstFiberFor4G :" + model.getWorstFiberFor4G());
+        DebugLog.log(TAG, "getadditionalFiberFor2G :" + model.getAdditionalFiberFor2G());
+        DebugLog.log(TAG, "getadditionalFiberFor3G :" + model.getAdditionalFiberFor3G());
+        DebugLog.log(TAG, "getadditionalFiberFor4G :" + model.getAdditionalFiberFor4G());
+        DebugLog.log(TAG, "getadditionalCapexForFiber2G :" + model.getAdditionalCapexForFiber2G());
+        DebugLog.log(TAG, "getadditionalCapexForFiber3G :" + model.getAdditionalCapexForFiber3G());
+        DebugLog.log(TAG, "getadditionalCapexForFiber4G :" + model.getAdditionalCapexForFiber4G());
+        DebugLog.log(TAG, "gettotalFiberRequired :" + model.getTotalFiberRequired());
+        DebugLog.log(TAG, "gettotalAdditionalFiberRequired :" + model.getTotalAdditionalFiberRequired());
+        DebugLog.log(TAG, "getworstCaseTotalCapexRequired :" + model.getWorstCaseTotalCapexRequired());
+        DebugLog.log(TAG, "getworstCaseRevenueGenerated :" + model.getWorstCaseRevenueGenerated());
+        DebugLog.log(TAG, "getroiInWorstCaseSpent :" + model.getRoiInWorstCaseSpent());
+        DebugLog.log(TAG, "getroiInCaseOfMaxSpent :" + model.getRoiInCaseOfMaxSpent());
+        DebugLog.log(TAG, "getactualCapexSpent :" + model.getActualCapexSpent());
+        DebugLog.log(TAG, "getfiberAllocatedOnBasesOfworstTo2G :" + model.getFiberAllocatedTo2G());
+        DebugLog.log(TAG, "getfiberAllocatedOnBasesOfworstTo3G :" + model.getFiberAllocatedTo3G());
+        DebugLog.log(TAG, "getgetfiberAllocatedOnBasesOfworstTo4G :" + model.getFiberAllocatedTo4G());
+        DebugLog.log(TAG, "getrevenueFrom2G :" + model.getRevenueFrom2G());
+        DebugLog.log(TAG, "getrevenueFrom3G :" + model.getRevenueFrom3G());
+        DebugLog.log(TAG, "getrevenueFrom4G :" + model.getRevenueFrom4G());
+        DebugLog.log(TAG, "gettotalActualRevenue :" + model.getTotalActualRevenue());
+        DebugLog.log(TAG, "getactualROI :" + model.getActualRoi());
+        DebugLog.log(TAG, "getFinalScore :" + model.getFinalScore());
     }
 
 }

@@ -525,7 +525,7 @@ public class GamePlayActivity2 extends BaseActivity implements View.OnClickListe
      * Restores every game field from the saved JSON, field for field as saveState wrote them. The
      * round comes back from the counter.
      */
-    private void showProgressDialog(String savedJSON) {
+    private void restoreState(String savedJSON) {
 
         Gson gson = new Gson();
         SaveStateModel object = gson.fromJson(savedJSON, SaveStateModel.class);
@@ -682,7 +682,7 @@ public class GamePlayActivity2 extends BaseActivity implements View.OnClickListe
         Gson gson = new Gson();
         String json = gson.toJson(object);
         // Stored under "save_state", which onCreate checks to restore the game. The fields written
-        // here must match the ones read back in showProgressDialog.
+        // here must match the ones read back in restoreState.
         SecurePreferences.getInstance(getApplicationContext()).putSecureString("save_state", json);
     }
 
@@ -1039,7 +1039,7 @@ public class GamePlayActivity2 extends BaseActivity implements View.OnClickListe
                     velocity /= 1.0666F;
                     // Snapping runs on every frame of the fling, so selectedIndex and the active
                     // wheel track the dialer while it spins.
-                    hideKeyboard();
+                    snapDialer();
                     dialer.post(this);
                 }
             }
@@ -1069,7 +1069,7 @@ public class GamePlayActivity2 extends BaseActivity implements View.OnClickListe
                     lastAngle = currentAngle;
                     break;
                 case MotionEvent.ACTION_UP:
-                    hideKeyboard();
+                    snapDialer();
                     // spinEnabled must be true before gestureDetector sees ACTION_UP. That event
                     // triggers onFling, and the FlingRunnable it posts stops at once while
                     // spinEnabled is false.
@@ -1453,7 +1453,7 @@ public class GamePlayActivity2 extends BaseActivity implements View.OnClickListe
 
 
     // Snaps the dialer rotation to a slot and scrolls the active wheel to it
-    public void hideKeyboard() {
+    public void snapDialer() {
         rotationAngle = rotationAngle % 360;
 
         if (rotationAngle < 0) {
@@ -1625,7 +1625,7 @@ public class GamePlayActivity2 extends BaseActivity implements View.OnClickListe
         // read at all.
         if (savedJSON != null && !savedJSON.isEmpty()) {
             DebugLog.log(TAG, "Restoring previously saved state");
-            showProgressDialog(savedJSON);
+            restoreState(savedJSON);
 
         } else {
             // Read customer data from previous screen intent

@@ -111,7 +111,7 @@ public class GameStartActivity extends BaseActivity implements View.OnClickListe
         // Must run before the wheel setup below, because that setup formats the worst-case fields
         // filled here.
         loadSaveState();
-        hideKeyboard();
+        setupCustomers2GWheels();
         setupCustomers3GWheels();
         setupCustomers4GWheels();
         m2gText.requestFocus();
@@ -119,7 +119,7 @@ public class GameStartActivity extends BaseActivity implements View.OnClickListe
 
 
     //Handling wheels for 2G
-    private void hideKeyboard() {
+    private void setupCustomers2GWheels() {
         // Sets the six 2G wheels from customers2GWorstCase, one digit per wheel from left to
         // right. For example, 4321 becomes "004321", so wheel 1 shows 0 and wheel 6 shows 1.
         // Expects a value from 0 to 999999, since each character goes through Integer.parseInt.

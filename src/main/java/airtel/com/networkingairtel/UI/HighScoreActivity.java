@@ -120,7 +120,7 @@ public class HighScoreActivity extends BaseActivity {
     }
 // Network Call for Leaderboard
 
-    private void hideKeyboard() {
+    private void loadScoreBoard() {
         // Loads the leaderboard. With no connection it only shows a toast: nothing is requested
         // and no loading indicator is shown.
         if (!Utils.isNetworkConnected(getApplicationContext())) {
@@ -240,7 +240,7 @@ public class HighScoreActivity extends BaseActivity {
         screenWidth = size.x;
         screenHeight = size.y;
         layoutViews();
-        hideKeyboard();
+        loadScoreBoard();
         loadProfilePicture();
     }
 

@@ -58,7 +58,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
     Button highScore;
 
     @BindView(R.id.iv_speaker)
-    ImageView spearIcon;
+    ImageView speakerIcon;
 
     private Dialog dialog;
 
@@ -105,9 +105,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
         // button writes true or false, this branch is skipped.
         if(SecurePreferences.getInstance(getApplicationContext()).getSecureBoolean(AppConstants.shouldPlayMusicKey) == null){
             MusicPlayerService.startMusic(getApplicationContext());
-            spearIcon.setImageResource(R.mipmap.speaker_on);
+            speakerIcon.setImageResource(R.mipmap.speaker_on);
         } else if (!SecurePreferences.getInstance(getApplicationContext()).getSecureBoolean(AppConstants.shouldPlayMusicKey)) {
-            spearIcon.setImageResource(R.mipmap.speaker_off);
+            speakerIcon.setImageResource(R.mipmap.speaker_off);
         }
     }
 
@@ -505,11 +505,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener{
                         && !SecurePreferences.getInstance(getApplicationContext()).getSecureBoolean(AppConstants.shouldPlayMusicKey)) {
                     SecurePreferences.getInstance(getApplicationContext()).putSecureBoolean(AppConstants.shouldPlayMusicKey, true);
                     MusicPlayerService.startMusic(getApplicationContext());
-                    spearIcon.setImageResource(R.mipmap.speaker_on);
+                    speakerIcon.setImageResource(R.mipmap.speaker_on);
                 } else {
                     SecurePreferences.getInstance(getApplicationContext()).putSecureBoolean(AppConstants.shouldPlayMusicKey, false);
                     MusicPlayerService.stopMusic(getApplicationContext());
-                    spearIcon.setImageResource(R.mipmap.speaker_off);
+                    speakerIcon.setImageResource(R.mipmap.speaker_off);
                 }
                 return;
             case R.id.btn_leaderboard:

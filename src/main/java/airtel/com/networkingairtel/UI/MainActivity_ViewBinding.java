@@ -27,7 +27,7 @@ public class MainActivity_ViewBinding implements Unbinder {
     target.exitBtn = Utils.findRequiredViewAsType(source, R.id.btn_exit, "field 'exitBtn'", Button.class);
     target.leaderBoardBtn = Utils.findRequiredViewAsType(source, R.id.btn_leaderboard, "field 'leaderBoardBtn'", Button.class);
     target.highScore = Utils.findRequiredViewAsType(source, R.id.btn_highscore, "field 'highScore'", Button.class);
-    target.spearIcon = Utils.findRequiredViewAsType(source, R.id.iv_speaker, "field 'spearIcon'", ImageView.class);
+    target.speakerIcon = Utils.findRequiredViewAsType(source, R.id.iv_speaker, "field 'speakerIcon'", ImageView.class);
   }
 
   @Override
@@ -43,6 +43,6 @@ public class MainActivity_ViewBinding implements Unbinder {
     target.exitBtn = null;
     target.leaderBoardBtn = null;
     target.highScore = null;
-    target.spearIcon = null;
+    target.speakerIcon = null;
   }
 }

@@ -76,7 +76,7 @@ public class MainMenuTest extends AppTest {
     }
 
     private int speakerIcon(MainActivity menu) {
-        return shadowOf(menu.spearIcon.getDrawable()).getCreatedFromResId();
+        return shadowOf(menu.speakerIcon.getDrawable()).getCreatedFromResId();
     }
 
     private static void assertStarted(Activity from, Class<?> screen) {

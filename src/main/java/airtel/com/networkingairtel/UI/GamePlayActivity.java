@@ -337,9 +337,6 @@ public class GamePlayActivity extends BaseActivity implements SeekBar.OnSeekBarC
             this.step++;
 
         } else if ((getStep() & 1) == 1) {
-            if (this.step == 1) {
-
-            }
             // The next level's customers are this level's worst case, and its ideal towers the
             // worst-case towers.
             this.savedCustomers2G = this.customers2GWorstCase;

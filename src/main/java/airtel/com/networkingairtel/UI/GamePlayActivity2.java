@@ -320,10 +320,10 @@ public class GamePlayActivity2 extends BaseActivity implements View.OnClickListe
         view.setPadding(0, 0, 0, 0);
         dialog.setContentView(view);
         dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
-        TextView txtOk = (TextView) dialog.findViewById(R.id.tv_heading);
-        txtOk.setText("OH YEAH !");
-        TextView txtSubmit = (TextView) dialog.findViewById(R.id.tv_score_value);
-        txtSubmit.setText("Are you sure you want to submit your score " + totalScore + " ?");
+        TextView tvHeading = (TextView) dialog.findViewById(R.id.tv_heading);
+        tvHeading.setText("OH YEAH !");
+        TextView tvScoreValue = (TextView) dialog.findViewById(R.id.tv_score_value);
+        tvScoreValue.setText("Are you sure you want to submit your score " + totalScore + " ?");
         dialog.findViewById(R.id.tv_ok).setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -1429,8 +1429,6 @@ public class GamePlayActivity2 extends BaseActivity implements View.OnClickListe
                 mTvTowerType.setText("FC");
                 // For fiber only the type label changes. The customer text keeps whatever the
                 // previous tower set.
-                if ((round & 1) != 0 && round == 1) {
-                }
                 break;
         }
     }

@@ -473,9 +473,8 @@ public class GamePlayActivity3 extends BaseActivity implements View.OnClickListe
         TextView mTvScoreValue = (TextView) dialog.findViewById(R.id.tv_score_value);
         progressLayout = dialog.findViewById(R.id.progress_layout);
 
-        String message1 = message;
         mTvHeading.setText(heading);
-        mTvScoreValue.setText(message1);
+        mTvScoreValue.setText(message);
         mTvCancel.setVisibility(View.INVISIBLE);
         progressLayout.setOnClickListener(this);
         mTvOk.setOnClickListener(new View.OnClickListener() {
@@ -521,25 +520,25 @@ public class GamePlayActivity3 extends BaseActivity implements View.OnClickListe
         // Running totals are kept as decimal strings. A missing or empty value counts as 0, and a
         // non-numeric one makes Integer.parseInt throw. A stored "1200" plus 300 capex spent is
         // written back as "1500".
-        int temp = !TextUtils.isEmpty(SecurePreferences
+        int totalCapexSpent = !TextUtils.isEmpty(SecurePreferences
                 .getInstance(getApplicationContext())
                 .getSecureString("total_actual_capex_spent")) ?
                 Integer.parseInt(SecurePreferences
                         .getInstance(getApplicationContext())
                         .getSecureString("total_actual_capex_spent")) : 0;
-        temp += model.getActualCapexSpent();
-        SecurePreferences.getInstance(this).putSecureString("total_actual_capex_spent", String.valueOf(temp));
+        totalCapexSpent += model.getActualCapexSpent();
+        SecurePreferences.getInstance(this).putSecureString("total_actual_capex_spent", String.valueOf(totalCapexSpent));
 
         // This key contains spaces, unlike the capex key, and reads and writes must use exactly
         // the same string.
-        int tempRevenue = !TextUtils.isEmpty(SecurePreferences
+        int totalRevenue = !TextUtils.isEmpty(SecurePreferences
                 .getInstance(getApplicationContext())
                 .getSecureString("total actual revenue")) ?
                 Integer.parseInt(SecurePreferences
                         .getInstance(getApplicationContext())
                         .getSecureString("total actual revenue")) : 0;
-        tempRevenue += model.getTotalActualRevenue();
-        SecurePreferences.getInstance(this).putSecureString("total actual revenue", String.valueOf(tempRevenue));
+        totalRevenue += model.getTotalActualRevenue();
+        SecurePreferences.getInstance(this).putSecureString("total actual revenue", String.valueOf(totalRevenue));
 
         // Even rounds refresh the current worst case, odd rounds the next one
         if (round % 2 == 0) {

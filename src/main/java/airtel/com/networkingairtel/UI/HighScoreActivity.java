@@ -141,16 +141,16 @@ public class HighScoreActivity extends BaseActivity {
                             Gson gson = new Gson();
                             // The response is turned into a String once. Both the status checks
                             // and the parse below use that String.
-                            String venueResponse = gson.toJson(response);
-                            if (Utils.isSessionExpiredStatus(venueResponse)) {
+                            String jsonMainNode = gson.toJson(response);
+                            if (Utils.isSessionExpiredStatus(jsonMainNode)) {
                                 Utils.showSessionDialog(HighScoreActivity.this, Utils.DialogType.sessionExpired);
-                            } else if (Utils.isForceUpdateStatus(venueResponse)) {
+                            } else if (Utils.isForceUpdateStatus(jsonMainNode)) {
                                 //show force update dialog
                                 Utils.showSessionDialog(HighScoreActivity.this, Utils.DialogType.forceUpdate);
                             } else {
                                 HighScoreResponse scoreResponse = null;
                                 try {
-                                    scoreResponse = gson.fromJson(venueResponse, HighScoreResponse.class);
+                                    scoreResponse = gson.fromJson(jsonMainNode, HighScoreResponse.class);
                                 } catch (JsonSyntaxException e) {
                                     Utils.showToast(getString(R.string.something_went_wrong), false);
                                     return;
@@ -289,16 +289,16 @@ public class HighScoreActivity extends BaseActivity {
                         protected void onSuccess(Object response) {
                             hideLoading();
                             Gson gson = new Gson();
-                            String venueResponse = gson.toJson(response);
-                            if (Utils.isSessionExpiredStatus(venueResponse)) {
+                            String jsonMainNode = gson.toJson(response);
+                            if (Utils.isSessionExpiredStatus(jsonMainNode)) {
                                 Utils.showSessionDialog(HighScoreActivity.this, Utils.DialogType.sessionExpired);
-                            } else if (Utils.isForceUpdateStatus(venueResponse)) {
+                            } else if (Utils.isForceUpdateStatus(jsonMainNode)) {
                                 //show force update dialog
                                 Utils.showSessionDialog(HighScoreActivity.this, Utils.DialogType.forceUpdate);
                             } else {
                                 ResetScoreResponse scoreResponse = null;
                                 try {
-                                    scoreResponse = gson.fromJson(venueResponse, ResetScoreResponse.class);
+                                    scoreResponse = gson.fromJson(jsonMainNode, ResetScoreResponse.class);
                                 } catch (JsonSyntaxException e) {
                                     Utils.showToast(getString(R.string.something_went_wrong), false);
                                     return;

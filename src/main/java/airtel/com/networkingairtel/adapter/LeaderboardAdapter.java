@@ -50,9 +50,9 @@ public class LeaderboardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // Even rows get the striped drawable and odd rows a fully transparent colour (alpha
             // 00). Both branches must set a background because recycled rows keep their old one.
             if ((position & 1) == 0)
-                ((LeaderboardViewHolder) holder).itemView.setBackgroundDrawable(context.getResources().getDrawable(R.mipmap.rectangle_leadersboard));
+                viewHolder.itemView.setBackgroundDrawable(context.getResources().getDrawable(R.mipmap.rectangle_leadersboard));
             else
-                ((LeaderboardViewHolder) holder).itemView.setBackgroundColor(Color.parseColor("#00ffffff"));
+                viewHolder.itemView.setBackgroundColor(Color.parseColor("#00ffffff"));
         }
     }
 

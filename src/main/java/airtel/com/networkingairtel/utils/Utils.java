@@ -91,22 +91,22 @@ public class Utils {
    * to -3.
    */
   public static int divideRounded(float dividend, float divisor) {
-    int additionalHits = 0;
+    int quotient = 0;
     if (dividend != 0 && divisor != 0) {
-      additionalHits = Math.round(dividend / divisor);
+      quotient = Math.round(dividend / divisor);
     }
-    return additionalHits;
+    return quotient;
   }
 
   /**
    * A zero divisor returns 0 instead of Infinity or NaN. 7/2 gives 3.5.
    */
   public static double divideAsDouble(int dividend, int divisor) {
-    double additionalHits = 0;
+    double quotient = 0;
     if (dividend != 0 && divisor != 0) {
-      additionalHits = (double) dividend / divisor;
+      quotient = (double) dividend / divisor;
     }
-    return additionalHits;
+    return quotient;
   }
 
   /**
